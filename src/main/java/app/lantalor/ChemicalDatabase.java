@@ -782,8 +782,10 @@ public class ChemicalDatabase extends SQLiteOpenHelper {
 			applyUpgradeScripts();
 		} else {
 			// Opening through the helper creates the database file and its directory first, so the
-			// FileOutputStream in copyDatabaseFromResources can open the path.
+			// FileOutputStream in copyDatabaseFromResources can open the path. Closing it again
+			// lets no open connection or journal outlive the copy.
 			getReadableDatabase();
+			close();
 			try {
 				copyDatabaseFromResources();
 			} catch (IOException ex) {

@@ -1,0 +1,1 @@
+INSERT INTO tbl_settings (settingname, valuetxt) VALUES ('delete_one', '0');
