@@ -38,3 +38,5 @@ INSERT INTO tbl_settings (settingname, valuetxt) VALUES ('rcur_title', '');
 INSERT INTO tbl_settings (settingname, valuetxt) VALUES ('rdcur_track', '');
 INSERT INTO tbl_settings (settingname, valuetxt) VALUES ('durationtime', '1000');
 INSERT INTO tbl_settings (settingname, valuetxt) VALUES ('delete_one', '0');
+CREATE TABLE tbl_unitgroups (intgroup INTEGER NOT NULL, fld_groupname TEXT NOT NULL, intdisplay INTEGER NOT NULL DEFAULT 1);
+CREATE TABLE tbl_unitnames (autonum INTEGER, intgroup INTEGER NOT NULL, fld_txtunitname1 TEXT NOT NULL, fld_txtunitname2 TEXT NOT NULL DEFAULT '', intconvert TEXT NOT NULL DEFAULT '1', intdisplay INTEGER NOT NULL DEFAULT 1, favorite INTEGER NOT NULL DEFAULT 0);

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start: launches activity_splash as Android does and prints what the main screen
- * holds (its views and its menu). Not part of the test run; started by name with -Dtest=AppStart.
+ * holds (its views and its menu). Its name keeps it out of the test run; started with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
