@@ -87,7 +87,7 @@ public class ChemistryCalculator {
                     double rho2xv2_1 = value1*value3;
                     result.add("Density of gas = " + formatValue(String.valueOf(rho2xv2_1)));
 
-                    double PVNrTb_1 = value1*value2;
+                    double PVNrTb_1 = value2/value1;
                     result.add("Density of hydrogen = " + formatValue(String.valueOf(PVNrTb_1)));
                     return  result;
                 case 9:
