@@ -25,6 +25,7 @@ public class SyncService {
         ArrayList list =  new ArrayList();
         try {
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
@@ -111,6 +112,7 @@ public class SyncService {
         ArrayList list =  new ArrayList();
         try {
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
@@ -219,6 +221,7 @@ public class SyncService {
         String getfootyDate = "";
         try {
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
@@ -329,6 +332,7 @@ public class SyncService {
 
             int cnt = myList.size();
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
@@ -452,6 +456,7 @@ public class SyncService {
 
             int cnt = myList.size();
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
