@@ -313,11 +313,11 @@ public class SyncService {
 
             } catch (Exception e) {
 
-                result = "Error while " + result + " " + e.getMessage().toString();
+                result = "Error while " + result + " " + e.getMessage();
             }
 
         } catch (Exception err) {
-            result = "Error while " + result + "  Check internet connection,try again !" + err.getMessage().toString();
+            result = "Error while " + result + "  Check internet connection,try again !" + err.getMessage();
 
         }
 

@@ -49,11 +49,11 @@ import com.telmerex.chemmathsdroid.chemmathsdroidfree.R;
 import app.lantalor.ChemicalDatabase;
 import app.lantalor.SyncService;
 
-import f1.b_2;
-import f1.d_2;
-import f1.f_2;
-import f1.t_2;
-import f1.u_2;
+import ads.AdId;
+import ads.AdManager;
+import ads.AdsInitializer;
+import ads.InterstitialListener;
+import ads.MenuAdHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -95,8 +95,8 @@ public class Units extends AppCompatActivity {
     private ArrayAdapter resultsAdapter;
     private ListView resultsList;
 
-    private t_2 adController;
-    private t_2 adBannerManager;
+    private AdManager adController;
+    private AdManager adBannerManager;
 
     SwipeRefreshLayout swipeRefresh;
     private ConnectivityManager connectivityManager;
@@ -1073,7 +1073,7 @@ public class Units extends AppCompatActivity {
 
     /**
      * Wires the screen: finds the views, fills the group spinner and shows the first group's first
-     * unit, then attaches keypad handlers, button handlers, swipe refresh and the f1 components.
+     * unit, then attaches keypad handlers, button handlers, swipe refresh and the ad components.
      * The view lookups must come before loadGroups and selectItem, which use the spinners and
      * resultsList.
      */
@@ -1184,42 +1184,42 @@ public class Units extends AppCompatActivity {
         // onSwipeTouch.
         resultsList.setOnTouchListener(this::onSwipeTouch);
 
-        // Passes this activity to f_2 and then calls f_2.c; the order is kept as written.
-        f_2.d(Units.this);
-        f_2.c();
+        // Passes this activity to init and then calls start; the order is kept as written.
+        AdsInitializer.init(Units.this);
+        AdsInitializer.start();
 
-        // Every callback of this u_2 listener is empty, so no event it receives changes the
+        // Every callback of this listener is empty, so no event it receives changes the
         // screen.
-        u_2 listerner = new u_2() {
+        InterstitialListener listerner = new InterstitialListener() {
     @Override
-    public void a() {
+    public void onShown() {
 
     }
 
     @Override
-    public void b() {
+    public void onClicked() {
 
     }
 
     @Override
-    public void c(boolean b) {
+    public void onDismissed(boolean b) {
 
     }
 
     @Override
-    public void d(u_2.a_2 reason) {
+    public void onFailed(InterstitialListener.FailureReason reason) {
 
     }
 
     @Override
-    public void e() {
+    public void onLoaded() {
 
     }
 };
-        // Both builder chains take their b_2 constant and this activity; only the first is given
+        // Both builder chains take their AdId constant and this activity; only the first is given
         // the listener above.
-        adController = t_2.f().n(listerner).j(b_2.g).i(Units.this);
-        adBannerManager = t_2.f().j(b_2.j).i(Units.this);
+        adController = AdManager.create().setListener(listerner).setAdId(AdId.MAIN).load(Units.this);
+        adBannerManager = AdManager.create().setAdId(AdId.SECONDARY).load(Units.this);
         TableLayout tableAdd = (TableLayout)findViewById(R.id.tbl_app_brain);
         // The table is shown on every start; nothing in this class hides it again.
         tableAdd.setVisibility(View.VISIBLE);
@@ -1227,15 +1227,15 @@ public class Units extends AppCompatActivity {
     }
 
     /**
-     * Inflates the menu, then adds an item whose title and handling come from the d_2 returned by
-     * f_2.a; a failure there is ignored so the menu still shows.
+     * Inflates the menu, then adds an item whose title and handling come from the MenuAdHelper
+     * returned by getMenuAdHelper; a failure there is ignored so the menu still shows.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_units, menu);
         try {
-            d_2 menuHelper = f_2.a();
-                menuHelper.b(Units.this, menu.add(menuHelper.a(Units.this)));
+            MenuAdHelper menuHelper = AdsInitializer.getMenuAdHelper();
+                menuHelper.setupMenuItem(Units.this, menu.add(menuHelper.getMenuTitle(Units.this)));
         }catch (Exception e){}
         return true;
     }

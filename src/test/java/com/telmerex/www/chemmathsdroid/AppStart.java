@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import webservice.UnitsService;
+
 /**
  * The README's start: launches activity_splash as Android does and prints what the main screen
  * holds (its views and its menu). Its name keeps it out of the test run; started with -Dtest=AppStart.
@@ -20,8 +22,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppStart {
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		ChemMathsAD main = StartTest.startApp();
+		// the web service stand-in, on loopback, reached through the app's serviceurl setting
+		UnitsService service = UnitsService.start(0);
+		UnitsTest.pointServiceAt(main, service.url());
+		System.out.println("web service stand-in: " + service.url());
 		ShadowLooper.idleMainLooper();
 		System.out.println("== " + main.getTitle() + " (" + main.getClass().getSimpleName() + ")");
 		print(main.getWindow().getDecorView().findViewById(android.R.id.content), "");
@@ -29,6 +35,7 @@ public class AppStart {
 		for (int i = 0; menu != null && i < menu.size(); i++) {
 			System.out.println("menu: " + menu.getItem(i).getTitle());
 		}
+		service.stop();
 	}
 
 	private static void print(View view, String indent) {
