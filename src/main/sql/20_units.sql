@@ -12,7 +12,7 @@ INSERT INTO tbl_unitgroups (intgroup, fld_groupname, intdisplay) VALUES (10, 'Sp
 INSERT INTO tbl_unitgroups (intgroup, fld_groupname, intdisplay) VALUES (11, 'Force', 1);
 INSERT INTO tbl_unitgroups (intgroup, fld_groupname, intdisplay) VALUES (12, 'Angle', 1);
 INSERT INTO tbl_unitgroups (intgroup, fld_groupname, intdisplay) VALUES (13, 'Data Storage', 1);
-INSERT INTO tbl_unitgroups (intgroup, fld_groupname, intdisplay) VALUES (14, 'Amount of Substance', 1);
+INSERT INTO tbl_unitgroups (intgroup, fld_groupname, intdisplay) VALUES (14, 'Chemical Amount', 1);
 INSERT INTO tbl_unitgroups (intgroup, fld_groupname, intdisplay) VALUES (19, 'User Defined', 1);
 INSERT INTO tbl_unitgroups (intgroup, fld_groupname, intdisplay) VALUES (38, 'Favorites', 1);
 INSERT INTO tbl_unitnames (autonum, intgroup, fld_txtunitname1, fld_txtunitname2, intconvert) VALUES (1, 1, 'Meters to Feet', 'Feet', '3.2808398950131235');

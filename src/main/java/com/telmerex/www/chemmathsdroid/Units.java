@@ -959,7 +959,7 @@ public class Units extends AppCompatActivity {
                     // number.
                     if (editValue.toLowerCase(Locale.US).contains("error")) { editText.setText("0"); editValue = "0"; }
                     // A lone "0" is replaced rather than extended: a digit gives that digit, minus
-                    // gives "-", and another "0" stays "0".
+                    // gives "-", and another "0" stays "0"; a point follows it, giving "0.".
                     if (editValue.length() == 1) {
                         if (editValue.equals("0")) {
                             switch (butValue[1]) { // clear screen for new numbers
@@ -970,6 +970,9 @@ public class Units extends AppCompatActivity {
                                 case "0":
                                     editText.setText("0");
                                     editValue = "";
+                                    break;
+                                case ".":
+                                    editText.setSelection(1);
                                     break;
                                 case "1":
                                 case "2":

@@ -95,6 +95,9 @@ public class UnitsTest {
 		assertResult(16.2801, units, R.id.txt_convertrrs);
 		// the list holds the value in every unit of the group
 		assertEquals(85.958, listResult(units, "Meters to Feet"), 1e-3);
+		// a point typed after the clear key follows its "0"
+		type(units, ".5");
+		assertResult(0.31069, units, R.id.txt_convertrrs);
 	}
 
 	@Test
