@@ -25,6 +25,7 @@ public class SyncService {
         ArrayList list =  new ArrayList();
         try {
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
@@ -111,6 +112,7 @@ public class SyncService {
         ArrayList list =  new ArrayList();
         try {
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
@@ -219,6 +221,7 @@ public class SyncService {
         String getfootyDate = "";
         try {
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
@@ -310,11 +313,11 @@ public class SyncService {
 
             } catch (Exception e) {
 
-                result = "Error while " + result + " " + e.getMessage().toString();
+                result = "Error while " + result + " " + e.getMessage();
             }
 
         } catch (Exception err) {
-            result = "Error while " + result + "  Check internet connection,try again !" + err.getMessage().toString();
+            result = "Error while " + result + "  Check internet connection,try again !" + err.getMessage();
 
         }
 
@@ -329,6 +332,7 @@ public class SyncService {
 
             int cnt = myList.size();
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
@@ -452,6 +456,7 @@ public class SyncService {
 
             int cnt = myList.size();
             dbHelper = new ChemicalDatabase(context);
+            serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
             session = new TrustAllCertificates();
 
             result = "Creating Request ....";
