@@ -662,11 +662,11 @@ public class ExpressionEvaluator {
 						// check for value before trigonometric function,eg
 						// 4*sin(...),4/sin(..) ,4-sin(...) and 4+sin(...)
 						if (k - 1 >= 0) {
-							// When k is at least 2, the result is combined with the entry two
+							// When k is at least 1, the result is combined with the entry two
 							// places left through the operator before the placeholder: * or /
 							// multiply or divide that entry, while + or - store the result alone
 							// and leave the sign to the final add and subtract pass.
-							if (k - 1 < 1) {
+							if (k - 1 < 0) {
 								break;
 							}
 							switch (operation_list.get(k - 1)) {
@@ -774,7 +774,7 @@ public class ExpressionEvaluator {
 						// check for value before cos
 						// e.g 4*cos(...),4/cos(..) ,4-cos(..) and 4+cos(..).
 						if (k - 1 >= 0) {
-							if (k - 1 < 1) {
+							if (k - 1 < 0) {
 								break;
 							}
 							switch (operation_list.get(k - 1)) {
@@ -867,7 +867,7 @@ public class ExpressionEvaluator {
 						// check for value before tan e.g 4*tan(...),
 						// 4/tan(..) ,4-tan(..) and 4+tan(...).
 						if (k - 1 >= 0) {
-							if (k - 1 < 1) {
+							if (k - 1 < 0) {
 								break;
 							}
 							switch (operation_list.get(k - 1)) {

@@ -754,7 +754,7 @@ public class AddData extends AppCompatActivity {
                             sqledit = "CompoundFormula";
                             // This category always reads the same column, whatever property is
                             // selected.
-                            color = "[CompoundColour]";
+                            color = "[MolecularWeight]";
                             break;
 
                         case 2:
@@ -1388,11 +1388,11 @@ public class AddData extends AppCompatActivity {
             // output result
 
             TextView txt_res = this.findViewById(R.id.txt_cal_res);
-            // Cleared first, so a reply that lacks "true" leaves the display empty.
+            // Cleared first, so a reply that lacks "true" leaves the display empty while typing.
             txt_res.setText("");
-            // Only a reply containing "true" is shown, and its first |-separated field is the
-            // value or text to display.
-            if (apptokk.contains("true")) {
+            // A reply containing "true" is shown, and on equals or resume (recalc) any reply, such
+            // as an error text; its first |-separated field is the value or text to display.
+            if (recalc || apptokk.contains("true")) {
                 String[] res_split = apptokk.split("\\|");
                 // Numeric results are formatted: the stored settings choose sdecformat, and then
                 // long or exponent results are forced to scientific form.
@@ -1570,10 +1570,10 @@ public class AddData extends AppCompatActivity {
 
             case "Solids Data":
                 comps.add("Density(kg/m^3)");
-                comps.add("MeltingPoint\u00b0C");
-                comps.add("BoilingPoint\u00b0C");
-                comps.add("ThermalConductivity(W/mK)");
-                comps.add("SpecificHeatCapacity(KJ/KgK)");
+                comps.add("Melting Point(C)");
+                comps.add("Boiling Point(C)");
+                comps.add("Thermal Conductivity(W/mK)");
+                comps.add("Specific Heat Cap. (KJ/KgK)");
                 sqlQuery = "Select SolidName from solidsdata order by SolidName asc";
                 break;
 

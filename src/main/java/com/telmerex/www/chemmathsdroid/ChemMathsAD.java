@@ -1,5 +1,6 @@
 package com.telmerex.www.chemmathsdroid;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -37,6 +38,7 @@ public class ChemMathsAD extends AppCompatActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
+		case R.id.action_adddata: startActivity(new Intent(this, AddData.class)); return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}
