@@ -70,7 +70,6 @@ public class AddDataTest {
 		assertEquals("(2+3)^2", text(R.id.txt_use_calc));
 		assertEquals("25.0000", text(R.id.txt_cal_res));
 
-
 		press(R.id.btn_clearln, R.id.btn_five, R.id.btn_plus);
 		assertEquals("", text(R.id.txt_cal_res));
 		press(R.id.btn_equals);
