@@ -41,6 +41,7 @@ public class ChemMathsAD extends AppCompatActivity {
 		case R.id.action_qcalcs: startActivity(new Intent(this, QuickCalcs.class)); return true;
 		case R.id.action_settings: startActivity(new Intent(this, SettingsAct.class)); return true;
 		case R.id.action_units: startActivity(new Intent(this, Units.class)); return true;
+		case R.id.action_adddata: startActivity(new Intent(this, AddData.class)); return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}
