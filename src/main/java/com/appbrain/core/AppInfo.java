@@ -18,6 +18,9 @@ public final class AppInfo {
   public final String impressionId;
   public final String previewUrl;
   public final String thumbnailUrl;
+  public final boolean saveData;
+  public final String market;
+  public final int appId;
 
   public AppInfo(proto.AppResponse response, int index) {
     packageName = response.getPackageName(index);
@@ -32,6 +35,9 @@ public final class AppInfo {
     // Featured and the impression id apply to the whole response, not to one app.
     featured = response.getFeatured();
     impressionId = response.getImpressionId();
+    saveData = response.getSaveData();
+    market = response.getMarket(index);
+    appId = response.getAppId(index);
     // With no designs, the default design is used; otherwise a design is expected at each index.
     proto.AppDesign design = response.getDesignCount() == 0
         ? proto.AppDesign.getDefaultInstance() : response.getDesign(index);

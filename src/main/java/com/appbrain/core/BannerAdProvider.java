@@ -37,7 +37,7 @@ public final class BannerAdProvider extends BannerSizer {
     ClickHandler.handle(activity, adNetwork,
         new ClickHandler.ClickParams(saveData, packageName, market, impressionId, appId));
     if (saveData) {
-      EventLogger.getInstance().logClick(packageName, market, impressionId);
+      EventReporter.getInstance().logClick(packageName, market, impressionId);
     }
   }
 
@@ -56,9 +56,9 @@ public final class BannerAdProvider extends BannerSizer {
       } else {
         AppInfo ai = result.getAppInfo();
         if (ai != null) {
-          bannerConfig.getSettings();
-          int style = bannerConfig.getStyle();
-          boolean hasDesign = !TextUtils.isEmpty(ai.design);
+          bannerConfig.getStyle();
+          int style = bannerConfig.getAppDesign();
+          boolean hasDesign = !TextUtils.isEmpty(ai.design_class);
           boolean styleHasDesign = AdStyles.hasDesign(style);
           // Fall back to a default style if the configured one is out of range or doesn't fit the ad.
           if (style < 0 || style >= 4 || hasDesign != styleHasDesign) {
@@ -129,7 +129,7 @@ public final class BannerAdProvider extends BannerSizer {
       public void onClick(View v) {
         BannerAdProvider.handleClick(AppUtil.getActivity(context),
             adInfo.packageName, adInfo.category, adInfo.saveData,
-            adInfo.market, adInfo.appId, impressionId);
+            impressionId, adInfo.appId, adInfo.market);
         // The request is notified after every click, not only the first.
         BannerAdProvider.this.request.notifyLoaded();
       }
@@ -138,7 +138,7 @@ public final class BannerAdProvider extends BannerSizer {
     ViewConfig viewConfig =
         new ViewConfig(adInfo.description, adInfo.iconUrl, adInfo.title, listener);
 
-    String imgUrl = ImageUrls.resolve(adInfo.design, parentHeight,
+    String imgUrl = ImageUrls.resolve(adInfo.design_class, parentHeight,
         ImageUrls.Dimension.HEIGHT);
     // Relative image paths are made absolute against the ad server.
     if (imgUrl.startsWith("/")) {
@@ -162,7 +162,7 @@ public final class BannerAdProvider extends BannerSizer {
         bannerConfig.getAdId() == null ? null : bannerConfig.getAdId().getValue();
     if (bannerConfig.isSmartBanner()) {
       // Smart banners are rejected with a NullPointerException.
-      bannerConfig.getSettings();
+      bannerConfig.getStyle();
       throw null;
     }
     // Load the banner ad and turn the result into a sizer.

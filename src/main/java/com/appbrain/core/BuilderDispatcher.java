@@ -2,11 +2,10 @@ package com.appbrain.core;
 
 import java.util.List;
 
-import proto.AppInfo;
+import proto.RequestInfo;
 import proto.AppInfoRequest;
 import proto.BannerRequest;
 import proto.EventRequest;
-import serialization.ProtoMessage;
 
 /**
  * A BuilderDispatcher fills the app info into request builders of the supported types,
@@ -30,7 +29,7 @@ public final class BuilderDispatcher extends BasePayloadBuilder {
    * @param appInfo Application app info information.
    * @throws IllegalArgumentException if the type of request is unknown.
    */
-  @Override public final void fillPayload(ProtoMessage.Builder builder, AppInfo appInfo) {
+  @Override public final void fillPayload(j1.u_2.a_2 builder, RequestInfo appInfo) {
     // Dispatch is by runtime type; only these three request builders are filled, and any other
     // type fails instead of being sent without app info.
     if (builder instanceof AppInfoRequest.Builder) {

@@ -1,5 +1,7 @@
 package com.appbrain.core;
 
+import data.OfferEvent;
+
 /**
  * Passes a USER_COMEBACK event only if the user was away at least as long as the offer's delay,
  * and never for less than five seconds.

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import java.util.HashSet;
 import java.util.Set;
 
+import data.OfferEvent;
+
 /**
  * Tracks when the user switches between apps and the time between that. The user is considered to be
  * in this app if at least one of the app's activities are started.

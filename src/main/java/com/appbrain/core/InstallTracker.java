@@ -81,11 +81,11 @@ class InstallTracker {
         now = oldTimestamp;
       }
       String timestamps = formatTimes(now, delay);
-      EventLogger.getInstance().logEvent(storeKey, EventType.CANCELED_CLICK,
+      EventReporter.getInstance().logEvent(storeKey, EventType.CANCELED_CLICK,
           existingRecord.getPayload(), timestamps, false);
     }
 
-    EventLogger.getInstance().logEvent(storeKey, EventType.CLICK, openUrl, params, false);
+    EventReporter.getInstance().logEvent(storeKey, EventType.CLICK, openUrl, params, false);
 
     // Now record the new click as unhandled
     InstallRecord newRecord = (InstallRecord) InstallRecord.newBuilder()
@@ -127,10 +127,10 @@ class InstallTracker {
 
         // New install detected, send install event and update state
         String timestamps = formatTimes(value.getTimestamp(), deltaTime);
-        EventRecord.Builder record = EventLogger.createEvent(key, EventType.INSTALL,
+        EventRecord.Builder record = EventReporter.createEvent(key, EventType.INSTALL,
             value.getPayload(), timestamps);
         record.setInstallTime(ii.loadTime());
-        EventLogger.getInstance().send(record);
+        EventReporter.getInstance().send(record);
         value = (InstallRecord) ((InstallRecord.Builder) value.F())
             .setState(1).r();
         installs.put(key, value);
@@ -158,7 +158,7 @@ class InstallTracker {
 
         // App is no longer installed, log event
         String timestamps = formatTimes(value.getTimestamp(), deltaTime);
-        EventLogger.getInstance().logEvent(key, EventType.UNINSTALL, value.getPayload(),
+        EventReporter.getInstance().logEvent(key, EventType.UNINSTALL, value.getPayload(),
             timestamps, false);
 
         value = (InstallRecord) ((InstallRecord.Builder) value.F())
@@ -178,7 +178,7 @@ class InstallTracker {
         } else {
           // After 26 hours we do a final check and remove the entry
           String timestamps = formatTimes(value.getTimestamp(), deltaTime);
-          EventLogger.getInstance().logEvent(key, EventType.FINAL_CHECK, value.getPayload(),
+          EventReporter.getInstance().logEvent(key, EventType.FINAL_CHECK, value.getPayload(),
               timestamps, ii.loadTime() != null);
           installs.remove(key);
           checkDelay = Long.MAX_VALUE;

@@ -11,7 +11,7 @@ import data.EventList;
 import data.InterstitialEventType;
 import data.OfferEvent;
 import data.OfferEvent.EventBuilder;
-import data.OfferEvent.EventPlacement;
+import proto.AdConfig.DisplaySettings;
 import data.OfferEvent.EventType;
 import proto.InvalidProtocolException;
 import util.AppLogger;
@@ -71,11 +71,11 @@ public class InterstitialManager {
         }
       }
 
-      EventPlacement placement = event.hasPlacement() ? event.getPlacement()
-          : DefaultSettings.Holder.INSTANCE.createInterstitialSettings();
-      EventPlacement offerwallPlacement = event.hasOfferwallPlacement()
+      DisplaySettings placement = event.hasPlacement() ? event.getPlacement()
+          : DefaultSettings.createInterstitialSettings();
+      DisplaySettings offerwallPlacement = event.hasOfferwallPlacement()
           ? event.getOfferwallPlacement()
-          : DefaultSettings.Holder.INSTANCE.createOfferwallSettings();
+          : DefaultSettings.createOfferwallSettings();
       double showInterstitialPassedSeconds = event.hasPassedSeconds() ? event.getPassedSeconds()
           : InterstitialPresenter.getDefaultPassedSeconds();
 

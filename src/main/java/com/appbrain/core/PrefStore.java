@@ -231,8 +231,8 @@ abstract class PrefStore {
       if (items.size() > maxSize) {
         AppLogger.warn("Collection size was " + items.size() + ", > " +
             maxSize + " @" + context);
-        for (int i = 0; i < items.size(); ++i) {
-          items.remove(i);
+        while (items.size() > maxSize) {
+          items.remove(0);
         }
       }
     }

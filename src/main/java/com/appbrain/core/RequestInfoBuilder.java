@@ -118,7 +118,7 @@ public class RequestInfoBuilder {
         builder.setCarrierName(deviceInfo.getCarrierName());
         builder.setOsVersion(Build.VERSION.RELEASE);
         builder.setLanguage(deviceInfo.getLanguage());
-        builder.setVectorVersion(vectorData.getVersion());
+        builder.setVectorVersion(vectorData.getActiveCount());
         builder.setSimCountry(deviceInfo.getSimCountry());
         builder.setNetworkCountry(deviceInfo.getNetworkCountry());
         builder.setDevice(Build.DEVICE);
@@ -152,7 +152,7 @@ public class RequestInfoBuilder {
         builder.setProcessState(BackgroundHelper.getInstance().getProcessState());
         addTimestamp(timings);
 
-        builder.setScreenDensity(screenSize.getDensity());
+        builder.setScreenDensity(screenSize.getDensityDpi());
         builder.setNetworkType(getNetworkType());
         addTimestamp(timings);
 
@@ -160,8 +160,8 @@ public class RequestInfoBuilder {
         builder.setInstallerName(ConfigHolder.getInstallerName());
         builder.setLastUpdateTime(ConfigHolder.getLastUpdateTime());
         builder.setTotalMemory(deviceInfo.getTotalMemory());
-        builder.setScreenWidth(screenSize.getWidth());
-        builder.setScreenHeight(screenSize.getHeight());
+        builder.setScreenWidth(screenSize.getWidthDp());
+        builder.setScreenHeight(screenSize.getHeightDp());
         builder.setAbiFlags(getAbiFlags());
         builder.setCpuCount(deviceInfo.getCpuCount());
         builder.setStorageSize(deviceInfo.getStorageSize());
@@ -171,19 +171,19 @@ public class RequestInfoBuilder {
             builder.setExtra(partner);
         }
         // Negative segment and group values are left unset rather than sent.
-        if (vectorData.getSegment() >= 0) {
-            builder.setVectorSegment(vectorData.getSegment());
+        if (vectorData.getActive7Count() >= 0) {
+            builder.setVectorSegment(vectorData.getActive7Count());
         }
-        if (vectorData.getGroup() >= 0) {
-            builder.setVectorGroup(vectorData.getGroup());
+        if (vectorData.getActive30Count() >= 0) {
+            builder.setVectorGroup(vectorData.getActive30Count());
         }
-        if (vectorData.getFeatures().length > 0) {
-            for (int featureFlag : vectorData.getFeatures()) {
+        if (vectorData.getFlags().length > 0) {
+            for (int featureFlag : vectorData.getFlags()) {
                 builder.addFeature(featureFlag);
             }
         }
         // The vector timestamp is divided by 1000, from milliseconds to seconds.
-        builder.setVectorTimestamp(vectorData.getTimestamp() / 1000);
+        builder.setVectorTimestamp(vectorData.getOpenTime() / 1000);
 
         if (DeviceStateHolder.getInstance().isLimited()) {
             builder.setLimited();
@@ -207,7 +207,7 @@ public class RequestInfoBuilder {
         // Fast mode waits 300 ms for the referrer, slow mode waits 5000 ms. Empty referrer strings
         // and zero timestamps count as absent and are not set.
         InstallReferrerFetcher.ReferrerDetails referrerDetails = InstallReferrerFetcher.getInstance(
-                AppContextHolder.get()).fetch(fastMode ? 300 : 5000, TimeUnit.MILLISECONDS);
+                AppContextHolder.get()).awaitReferrer(fastMode ? 300 : 5000, TimeUnit.MILLISECONDS);
         if (referrerDetails != null) {
             if (!TextUtils.isEmpty(referrerDetails.installReferrer)) {
                 builder.setInstallReferrer(referrerDetails.installReferrer);

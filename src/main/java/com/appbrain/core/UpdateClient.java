@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
 import network.NetworkClient;
-import proto.ClientInfo;
+import proto.RequestInfo;
 import proto.UpdateRequest;
 import proto.UpdateResponse;
 import rpc.ServerResponse;
@@ -26,7 +26,7 @@ public final class UpdateClient extends NetworkClient {
   private final BasePayloadBuilder listener =
       new BasePayloadBuilder() {
         @Override
-        public void fillPayload(j1.u_2.a_2 message, ClientInfo clientInfo) {
+        public void fillPayload(j1.u_2.a_2 message, RequestInfo clientInfo) {
           if (message instanceof UpdateRequest.Builder) {
             ((UpdateRequest.Builder) message).setClientInfo(clientInfo);
           }

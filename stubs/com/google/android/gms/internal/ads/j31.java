@@ -1,0 +1,5 @@
+// Stand-in of the ad service (not rebuilt).
+package com.google.android.gms.internal.ads;
+
+public class j31 {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the ad service (not rebuilt).
+package common;
+
+public class BackgroundExecutor {
+	public static void execute(Runnable a) {}
+}

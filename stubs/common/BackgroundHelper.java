@@ -1,0 +1,15 @@
+// Stand-in of the ad service (not rebuilt).
+package common;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class BackgroundHelper {
+	public Object getCount() { return null; }
+	public static BackgroundHelper getInstance() { return new BackgroundHelper(); }
+	public void applyBackground(View a, Drawable b) {}
+	public boolean isInBackground(Context a) { return false; }
+	public int getProcessState() { return 0; }
+	public int getImportance(Context a) { return 0; }
+}

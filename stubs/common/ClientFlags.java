@@ -1,0 +1,6 @@
+// Stand-in of the ad service (not rebuilt).
+package common;
+
+public class ClientFlags {
+	public static int get() { return 0; }
+}

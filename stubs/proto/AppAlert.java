@@ -1,0 +1,15 @@
+// Stand-in of the ad service (not rebuilt).
+package proto;
+
+import model.AlertInfo;
+import protocol.InvalidProtocolException;
+
+public class AppAlert extends AlertInfo {
+	public static AppAlert parseFrom(byte[] a) throws InvalidProtocolException { return new AppAlert(); }
+	public String getAction() { return null; }
+	public AlertInfo.AlertAction getActionParam() { return null; }
+	public byte[] toByteArray() { return null; }
+	public boolean getShowCancel() { return false; }
+	public String getCancelText() { return null; }
+	public String getId() { return null; }
+}

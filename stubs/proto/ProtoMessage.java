@@ -1,0 +1,6 @@
+// Stand-in of the ad service (not rebuilt).
+package proto;
+
+public class ProtoMessage {
+	public byte[] toByteArray() { return null; }
+}

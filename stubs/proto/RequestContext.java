@@ -1,0 +1,5 @@
+// Stand-in of the ad service (not rebuilt).
+package proto;
+
+public class RequestContext {
+}

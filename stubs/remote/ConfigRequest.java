@@ -1,0 +1,11 @@
+// Stand-in of the ad service (not rebuilt).
+package remote;
+
+import protocol.Message;
+import protocol.ProtoMessage;
+
+public class ConfigRequest extends Message {
+	public static class Builder extends ProtoMessage.Builder {
+		public ConfigRequest.Builder setRequestInfo(RequestInfo.Builder a) { return this; }
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in of the ad service (not rebuilt).
+package serialization;
+
+import java.io.IOException;
+
+public class InvalidProtocolException extends IOException {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the ad service (not rebuilt).
+package serialization;
+
+public interface ProtoDecoder {
+	Object decode(byte[] a);
+}

@@ -1,0 +1,6 @@
+// Stand-in of the ad service (not rebuilt).
+package util;
+
+public class DensityUtil {
+	public static int dpToPx(float a) { return 0; }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the ad service (not rebuilt).
+package util;
+
+public class Logger {
+	public static void error(String a, Throwable b) {}
+	public static void warning(String a) {}
+	public static void warn(String a) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in of the ad service (not rebuilt).
+package util;
+
+public interface ScreenCallback {
+	void accept(Object a);
+}
