@@ -1225,7 +1225,7 @@ public class MusicService extends Service implements
                 str = (String) datarows.get(0);
 
                 if (str.contains("|")) {
-                    String chemmaths[] = str.split("\\|");
+                    String chemmaths[] = str.split("\\|", -1);
                     setState(4); //next play
 
                     String validatedUrl;
