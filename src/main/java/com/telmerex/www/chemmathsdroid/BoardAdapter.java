@@ -180,6 +180,14 @@ public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.CellViewHold
         this.listener = listener;
     }
 
+    /**
+     * Empties the board, so no cell is left to bind.
+     */
+    void clear() {
+        items = new String[0];
+        notifyDataSetChanged();
+    }
+
     public class CellViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView label;
@@ -192,8 +200,8 @@ public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.CellViewHold
 
         @Override
         public void onClick(View view) {
-            // The index is passed as t() to the listener.
-            if (listener != null) listener.onItemClick(view, t());
+            // The cell's adapter position is passed to the listener.
+            if (listener != null) listener.onItemClick(view, getAdapterPosition());
         }
 
     }

@@ -58,6 +58,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -519,13 +520,13 @@ public class Games extends AppCompatActivity
                     // compared with the tick limit further down.
                     Games.setTickCounter(Games.this, Games.getTickCounter(Games.this) + 1000L);
                     builder.append("");
-                    builder.append(Games.getDbHelper(Games.this).formatTime(totalDuration));
+                    builder.append(Games.getDatabase(Games.this).formatDuration(totalDuration));
                     Games.getDurationText(Games.this).setText(builder);
                     // Empties the builder so the same instance can build the position label.
                     builder.setLength(0);
-                    StringBuilder positionBuilder = builder.append("").append(Games.getDbHelper(Games.this).formatTime(position));
+                    StringBuilder positionBuilder = builder.append("").append(Games.getDatabase(Games.this).formatDuration(position));
                     Games.getPositionText(Games.this).setText(positionBuilder);
-                    int progress = Games.getDbHelper(Games.this).getProgressPercentage(position, totalDuration);
+                    int progress = Games.getDatabase(Games.this).percentRatio(position, totalDuration);
                     Games.getSeekBar(Games.this).setProgress(progress);
                     // Posts itself again before the status work below, so an exception later in
                     // this run does not stop the loop; an exception thrown earlier does stop it.
@@ -538,12 +539,12 @@ public class Games extends AppCompatActivity
                     // station.
                     if (Games.getMusicService(Games.this).getPlayerState() == 1 && (totalDuration == 0L || totalDuration == -1L)) {
                         Games.getHandler(Games.this).removeCallbacks(Games.getUpdateRunnable(Games.this));
-                        Games.switchStation(Games.this, Boolean.TRUE);
+                        handleStationSwitch(Boolean.TRUE);
                     }
                     // For example, with a limit of 25000 the callback fires on the 25th tick, and
                     // the counter then restarts from zero.
                     if (Games.getTickCounter(Games.this) >= Games.getTickLimit(Games.this)) {
-                        Games.onTickLimitReached(Games.this);
+                        checkConnectTimeout();
                         Games.setTickCounter(Games.this, 0L);
                     }
                 }
@@ -557,7 +558,7 @@ public class Games extends AppCompatActivity
   private ActivityResultLauncher<String> activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             (Boolean result) -> {
                 if (result) {
-                    onPermissionGranted(this);
+                    verifyFiles();
                 } else {
                     // Permission denied
                     showStatusMessage(Games.this, "Permissions Denied !");
@@ -572,7 +573,7 @@ public class Games extends AppCompatActivity
                     allGranted = allGranted && value;
                 }
                 if (allGranted) {
-                    onPermissionGranted(this);
+                    verifyFiles();
                 } else {
                     // Permission denied
                     showStatusMessage(Games.this, "Permissions Denied !");
@@ -618,10 +619,9 @@ public class Games extends AppCompatActivity
     private Spinner gameSpinner;
     private TextView dialogLabel;
     /**
-     * Boxed elapsed time; saveBoard calls toString on it, so it must be set (for example through
-     * setElapsedTime) before a board is saved.
+     * Boxed elapsed time; saveBoard calls toString on it, so it starts at 0.
      */
-    private Integer elapsedTime;
+    private Integer elapsedTime = 0;
     private int position;
     private String selectedGame;
     private boolean serviceBound;
@@ -1364,6 +1364,150 @@ public class Games extends AppCompatActivity
         updateGameState();
       }
     } catch (Exception e) { }
+  }
+
+  // ─── Members the other parts call by these names ─────────────────────────────
+
+  static boolean isMusicBound(Games games) {
+    return games.serviceBound;
+  }
+
+  /**
+   * surfaceReady is null until the first surfaceCreated, which counts as not created.
+   */
+  static boolean isSurfaceCreated(Games games) {
+    return Boolean.TRUE.equals(games.surfaceReady);
+  }
+
+  /**
+   * The connect time the one-second loop counts, in milliseconds.
+   */
+  static long getTickCounter(Games games) {
+    return games.connectElapsed;
+  }
+
+  /**
+   * The connect timeout in milliseconds (the conect_duration setting).
+   */
+  static long getTickLimit(Games games) {
+    return games.duration;
+  }
+
+  static TextView getDurationText(Games games) {
+    return games.remainingText;
+  }
+
+  static TextView getPositionText(Games games) {
+    return games.elapsedText;
+  }
+
+  static Runnable getUpdateRunnable(Games games) {
+    return games.progressUpdater;
+  }
+
+  /**
+   * Run by the one-second loop after the status line: keeps itemId, fifthValue and editUrl on the
+   * station the service now plays.
+   */
+  static void refreshNotification(Games games) {
+    games.parseServiceInfo();
+  }
+
+  /**
+   * Once the service is bound, the player controls act (they test gameActive) and the one-second
+   * loop starts.
+   */
+  static void onMusicServiceConnected(Games games) {
+    games.gameActive = true;
+    games.scheduleUpdate();
+  }
+
+  static Integer getElapsedTime(Games games) {
+    return games.elapsedTime;
+  }
+
+  static Spinner getOptionSpinner(Games games) {
+    return games.gameSpinner;
+  }
+
+  static MediaController getMediaController(Games games) {
+    return games.mediaController;
+  }
+
+  /**
+   * A double tap on the video fits it to the screen.
+   */
+  static void handleDoubleTap(Games games) {
+    games.fitVideoToScreen();
+  }
+
+  /**
+   * What GameLoadTask does: 0 uploads the current game (uploadGame), 1 downloads games (retrieve).
+   */
+  static int getPendingCount(Games games) {
+    return games.retrieveType;
+  }
+
+  /**
+   * The web service's reply, as GameLoadTask stored it.
+   */
+  static String getResultMessage(Games games) {
+    return games.selectedGame;
+  }
+
+  /**
+   * A reply "kind-code[-text]" names the game to load next in its second field; a reply without
+   * one (a status or an error text) gives "-99", nothing to load.
+   */
+  static String getResultCode(Games games) {
+    String[] reply = games.selectedGame.split("-");
+    return reply.length > 1 ? reply[1].trim() : "-99";
+  }
+
+  static void showToast(Games games, String message) {
+    Toast.makeText(games, message, Toast.LENGTH_LONG).show();
+  }
+
+  /**
+   * Takes the resumed puzzle's size (game_size of its tbl_suokudo rows): setupAdapter lays the
+   * board out by gameSize, and the keys and the picker follow it.
+   */
+  private void applyTimeValue(String size) {
+    gameSize = size;
+    configureLevel(size);
+  }
+
+  /**
+   * After saveResults has copied a downloaded puzzle into tbl_suokudosln, the screen resumes it as
+   * the game of the given mode.
+   */
+  private void saveGameSave(String mode) {
+    gameMode = mode;
+    selectLevel(mode);
+  }
+
+  private void resetCounter(String value) {
+    counter = Integer.parseInt(value);
+  }
+
+  /**
+   * Start-up loading after the station list: the player's stored settings and the animations.
+   */
+  private void loadGames() {
+    loadPlayerState();
+    setupAnimationSpinner();
+  }
+
+  /**
+   * Start-up notice: while the media permission that requestStoragePermission asks for is not
+   * granted, the bare edit_station dialog is shown, and its ok asks for it.
+   */
+  private void showWarnings() {
+    String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        ? ChemicalDatabase.mediaPermissions[1] : ChemicalDatabase.storagePermission;
+    if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+      showEditDialog("Allow the player to read music and video files ?", 5);
+    }
   }
 
 /*
@@ -3157,7 +3301,7 @@ private void selectStation(int position,int displayIndex,
 
                     // When no name matches, ssv stays "" and stationIndex keeps whatever it held
                     // before, and selectStation is still called with those values.
-                    selectStation(ssv, stationIndex);
+                    selectStation(0, 0, stationIndex, false);
                 }
             }
 
@@ -3435,7 +3579,7 @@ private void selectStation(int position,int displayIndex,
     private void refreshGames() {
         try {
             setIssueText("");
-            reloadGame();
+            selectLevel(gameMode);
         } catch (Exception ex) {
         }
         refreshLayout.setRefreshing(false);
@@ -4410,7 +4554,10 @@ private void selectStation(int position,int displayIndex,
  * Games activity: it shows a start dialog where the player picks a game type and its options, then
  * hands them to configureScreen. It also keeps a play button and a buffer image in step with the
  * state that musicService reports. A time-tick receiver adds to an elapsed count and redraws the
- * timer. The static access methods forward to private members so other classes in the 
+ * timer. The static access methods forward to private members so other classes in the package can
+ * drive the screen. The categorySpinner field is reused as a scratch reference, so after the
+ * dialog is built or confirmed it points at whichever spinner was looked up last.
+ */
 
     /**
      * Builds the start dialog. The game-type spinner decides which of the option spinners and
@@ -4586,7 +4733,7 @@ private void selectStation(int position,int displayIndex,
                 } else {
                     button = findViewById(R.id.btn_play);
                     button.setBackgroundResource(getResources().getIdentifier("pause1", "drawable", getPackageName()));
-                    setPlaybackState(0, 0, stationIndex, false);
+                    selectStation(0, 0, stationIndex, false);
                 }
             }
         } catch (Exception e) {
@@ -5582,7 +5729,9 @@ private void selectStation(int position,int displayIndex,
  * keypad mode "3" (letters) or "4" (digits). The methods share mutable scratch fields (values,
  * whereArgs, tableName, whereClause, button), so values and whereArgs must be assigned before any
  * save runs. Nearly every method catches and discards its exceptions, so a failure usually just
- * leaves the screen or the table unchanged. Static accessors let other classes in the 
+ * leaves the screen or the table unchanged. Static accessors let other classes in the package read
+ * private state.
+ */
 
     private void showTryMessage(String mess2) {
         directText = findViewById(R.id.txt_try);
@@ -6337,8 +6486,8 @@ private void selectStation(int position,int displayIndex,
      * so the key alone decides which of its parts are filled or made visible.
      */
     private void showEditDialog(String msg,int key) {
-        try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        try {
             builder.setTitle(msg);
             LayoutInflater inflater = getLayoutInflater();
             View alertLayout;
@@ -6552,7 +6701,7 @@ private void selectStation(int position,int displayIndex,
 
         // Looks up the info_text view of the tapped cell through the recycler view; in the puzzle
         // branch its current text is the starting value of the cell.
-        TextView text_txt = (TextView) (recyclerView.findViewHolderForAdapterPosition(position)).a.findViewById(R.id.info_text);
+        TextView text_txt = (TextView) (recyclerView.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.info_text);
 
         String checkString = text_txt.getText().toString();
         StringBuilder sb;
@@ -6602,7 +6751,7 @@ private void selectStation(int position,int displayIndex,
                             // Checked again here because the calls above can end the game; the
                             // computer's mark is painted only while play goes on.
                             if (connectedFlag == false) {
-                                TextView backText = (TextView) (recyclerView.findViewHolderForAdapterPosition(i)).a.findViewById(R.id.info_text);
+                                TextView backText = (TextView) (recyclerView.findViewHolderForAdapterPosition(i)).itemView.findViewById(R.id.info_text);
                                 // The asterisk in txt_1 or txt_2 marks whose turn it is; after the
                                 // computer plays x, the turn passes to O.
                                 if (nextLabel.equals("x")) {
@@ -6848,7 +6997,7 @@ private void selectStation(int position,int displayIndex,
 
                                     // Every cell turns green once the board matches the answers.
                                     for (int i = 0; i < playerValues.size(); i++) {
-                                        ((TextView) (recyclerView.findViewHolderForAdapterPosition(i)).a.findViewById(R.id.info_text)).setTextColor(Color.GREEN);
+                                        ((TextView) (recyclerView.findViewHolderForAdapterPosition(i)).itemView.findViewById(R.id.info_text)).setTextColor(Color.GREEN);
                                     }
 
                                 }
@@ -7139,7 +7288,7 @@ private void selectStation(int position,int displayIndex,
                             // cell, which is then recorded in board before the grid is redrawn.
                             int msgid = computeMove(nextLabel);
                             board[msgid] = nextLabel;
-                            currView = (TextView) recyclerView.findViewHolderForAdapterPosition(msgid).a.findViewById(R.id.info_text);
+                            currView = (TextView) recyclerView.findViewHolderForAdapterPosition(msgid).itemView.findViewById(R.id.info_text);
                             if (nextLabel.equals("x")) {
                                 // Looks up the drawable named after the mark ("x" or "o") at
                                 // runtime, so the cell image follows the mark text without a fixed
@@ -7203,12 +7352,12 @@ private void selectStation(int position,int displayIndex,
                     // cleared.
                     case "nbs":
                         for (int i = 0; i < numbtns; i++) {
-                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).a.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 // An empty first cell (i == 0) matches neither rule, so backspace
                                 // does nothing on an empty board.
                                 if (currentTextView.getText().equals("") && i > 0) {
-                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i - 1).a.findViewById(R.id.info_text);
+                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
                                     break;
@@ -7216,7 +7365,7 @@ private void selectStation(int position,int displayIndex,
                                 // Reaching the last cell with no empty enabled cell before it
                                 // means the board is full, so the last cell is cleared instead.
                                 if (i == numbtns - 1) {
-                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).a.findViewById(R.id.info_text);
+                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
                                     break;
@@ -7236,7 +7385,7 @@ private void selectStation(int position,int displayIndex,
                         bestStr = bestStr1.toUpperCase(Locale.US);
                         for (int i = 0; i < numbtns; i++) {
 
-                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).a.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null)
                                 bestarr[i] = currentTextView.getText().toString();
                         }
@@ -7281,7 +7430,7 @@ private void selectStation(int position,int displayIndex,
                                     for (; j < resultsize; j++) {
                                         txtviewid = resultarray[j];
                                         if (!bestarr[txtviewid].equals("")) {
-                                            TextView dispBox = recyclerView.findViewHolderForAdapterPosition(txtviewid).a.findViewById(R.id.info_text);
+                                            TextView dispBox = recyclerView.findViewHolderForAdapterPosition(txtviewid).itemView.findViewById(R.id.info_text);
                                             if(dispBox.isEnabled()){
 
                                                 // Red means the letter is not in the answer, green
@@ -7353,7 +7502,7 @@ private void selectStation(int position,int displayIndex,
                         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
                             // A letter or digit key fills the first enabled empty cell, so input
                             // always goes to the current row in order.
-                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).a.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("")) {
                                     currentTextView.setText(textviewval);
@@ -7372,16 +7521,16 @@ private void selectStation(int position,int displayIndex,
 
                     case "txtbsn":
                         for (int i = 0; i < numbtns; i++) {
-                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).a.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("") && i > 0) {
-                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i - 1).a.findViewById(R.id.info_text);
+                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
                                     break;
                                 }
                                 if (i == numbtns - 1) {
-                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).a.findViewById(R.id.info_text);
+                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
                                     break;
@@ -7401,7 +7550,7 @@ private void selectStation(int position,int displayIndex,
                         bestStr = bestStr1.toUpperCase(Locale.US);
                         for (int i = 0; i < numbtns; i++) {
 
-                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).a.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null)
                                 bestarr[i] = currentTextView.getText().toString();
                         }
@@ -7432,7 +7581,7 @@ private void selectStation(int position,int displayIndex,
                                     txtviewid = resultarray[j];
                                     if (!bestarr[txtviewid].equals("")) {
 
-                                        TextView dispBox = recyclerView.findViewHolderForAdapterPosition(txtviewid).a.findViewById(R.id.info_text);
+                                        TextView dispBox = recyclerView.findViewHolderForAdapterPosition(txtviewid).itemView.findViewById(R.id.info_text);
                                         if(dispBox.isEnabled()){
 
                                         if (bestStr.indexOf(bestarr[txtviewid]) == -1) {
@@ -7491,7 +7640,7 @@ private void selectStation(int position,int displayIndex,
                         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
                             // Digit keys fill the first enabled empty cell, just as in the word
                             // game.
-                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).a.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("")) {
                                     currentTextView.setText(textviewval);
@@ -7884,7 +8033,7 @@ private void selectStation(int position,int displayIndex,
 			// The game is restored only when resumePending is set, but the timer restarts and the
 			// message is cleared on every resume.
 			if (resumePending) {
-				restoreGame();
+				selectLevel(gameMode);
 			}
 			registerTickReceiver();
 			setIssueText("");
@@ -8332,7 +8481,7 @@ private void selectStation(int position,int displayIndex,
                         Launching newgame class
                          */
 
-                        launchNewGame(Games.this);
+                        showLoadGameDialog();
                         return;
                     } else if (loadedId == 3) {
 
@@ -8340,7 +8489,7 @@ private void selectStation(int position,int displayIndex,
                         // already sent are not carried into the next game.
                         getSolutions(Games.this).clear();
                         if (!getResultMessage(Games.this).contains("error")) {
-                            showResult(Games.this, getResultMessage(Games.this), "", "", "", "");
+                            showSendNoticeDialog(getResultMessage(Games.this), "", "", "", "");
                         } else {
                             showToast(Games.this, getResultMessage(Games.this));
                         }
@@ -8350,9 +8499,9 @@ private void selectStation(int position,int displayIndex,
                             // Game type "3" sets up the first word game; every other type, "4"
                             // included, goes to setupSecondWordGame.
                             if (getGameType(Games.this).equals("3")) {
-                                setupGame(Games.this, "", true, getResultCode(Games.this));
+                                startWordGame("", true, getResultCode(Games.this));
                             } else {
-                                setupSecondWordGame(Games.this, "", true, getResultCode(Games.this));
+                                startNumberGame("", true, getResultCode(Games.this));
                             }
                         }
 
@@ -8369,7 +8518,7 @@ private void selectStation(int position,int displayIndex,
                              */
 
                             if (!getResultMessage(Games.this).contains("error")) {
-                                showResult(Games.this, getResultMessage(Games.this), "", "", "", "");
+                                showSendNoticeDialog(getResultMessage(Games.this), "", "", "", "");
                             } else {
                                 showToast(Games.this, getResultMessage(Games.this));
                             }
@@ -8378,7 +8527,7 @@ private void selectStation(int position,int displayIndex,
                             // the next sudoku; this case then returns, so the "Selected Game
                             // Loaded!" toast is never shown for sudoku.
                             if (!getResultCode(Games.this).equals("-99")) {
-                                loadSudoku(Games.this, getResultCode(Games.this));
+                                confirmLoadGame(getResultCode(Games.this));
                             }
                             return;
                         case ("3"):
@@ -8388,7 +8537,7 @@ private void selectStation(int position,int displayIndex,
                              */
 
                             if (!getResultMessage(Games.this).contains("error")) {
-                                showResult(Games.this, getResultMessage(Games.this), "", "", "", "");
+                                showSendNoticeDialog(getResultMessage(Games.this), "", "", "", "");
                             } else {
                                 showToast(Games.this, getResultMessage(Games.this));
                             }
@@ -8397,9 +8546,9 @@ private void selectStation(int position,int displayIndex,
                                 return;
                             } else {
                                 if (getGameType(Games.this).equals("3")) {
-                                    setupGame(Games.this, "",  true, getResultCode(Games.this));
+                                    startWordGame("",  true, getResultCode(Games.this));
                                 } else {
-                                    setupSecondWordGame(Games.this, "",  true, getResultCode(Games.this));
+                                    startNumberGame("",  true, getResultCode(Games.this));
                                 }
                             }
                             // Breaking rather than returning lets word game uploads go on to the
