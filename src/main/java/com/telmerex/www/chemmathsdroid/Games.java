@@ -88,6 +88,7 @@ import app.lantalor.SyncService;
  * The activity itself is the listener for BoardAdapter cell clicks, the SurfaceHolder callback for
  * video, and the seek bar listener, so all three call back into this one object and its fields.
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public class Games extends AppCompatActivity
   implements BoardAdapter.OnItemClickListener,
              SurfaceHolder.Callback,
@@ -101,7 +102,7 @@ public class Games extends AppCompatActivity
      * serviceBound is true.
      */
     /**
-     * Polled by updateGameState and togglePlayback. It is never null-checked; if it is null, the
+     * Polled by updateGameState and startPlayback. It is never null-checked; if it is null, the
      * NullPointerException falls into their catch blocks and the call does nothing.
      */
   private MusicService musicService;
@@ -264,10 +265,6 @@ public class Games extends AppCompatActivity
      * saved flag count does not match the answer count.
      */
     /**
-     * Board cells; saveBoard loops over this list's size but reads the text from boardValues at
-     * each index, so boardValues needs at least as many entries.
-     */
-    /**
      * One entry per board cell, in the same order as answerValues and the list's adapter
      * positions; the string "y" marks a cell the player has not filled yet.
      */
@@ -278,9 +275,8 @@ public class Games extends AppCompatActivity
   private ArrayList playerValues = new ArrayList<>();
   private Boolean checkOnSolve = Boolean.TRUE;
   /**
-   * The boxed fields here and below (attempts, selectedIndex, canEdit, isPlaying, continuousPlay,
-   * allStations, isFreeVersion) are null until assigned. Unboxing one, as checkConnectTimeout does
-   * with continuousPlay, throws NullPointerException.
+   * The boxed fields attempts and isFreeVersion are null until assigned; unboxing one throws
+   * NullPointerException.
    */
     /**
      * computeMove compares this with cellLabels.length; when they are equal it uses the fixed
@@ -318,7 +314,7 @@ public class Games extends AppCompatActivity
      * must be created before that method runs.
      */
     /**
-     * Reused for every row that loadMediaLibrary inserts, and cleared before each one. It must be
+     * Reused for every row that checkFiles inserts, and cleared before each one. It must be
      * non-null before that scan runs, or the scan ends in its catch and returns false.
      */
     /**
@@ -330,8 +326,7 @@ public class Games extends AppCompatActivity
      * saveSettings runs.
      */
     /**
-     * One shared row buffer, cleared and refilled by each save. It has no initializer, so until it
-     * is assigned, values.clear() throws and the surrounding catch silently skips the save.
+     * One shared row buffer, cleared and refilled by each save.
      */
     /**
      * Reused for every game save; it is cleared before the row values are put, so keys from an
@@ -385,8 +380,8 @@ public class Games extends AppCompatActivity
      * markers.
      */
     /**
-     * board holds the nine cell letters in row order, 0 to 8, read by checkWinningLine; cellLabels
-     * is scanned by matchCellLabel up to the length it is given.
+     * board holds the nine cell letters in row order, 0 to 8, read by findWinningMove; cellLabels
+     * is scanned by findBestMove up to the length it is given.
      */
     /**
      * Read by claimFlag at indexes 0 to 8 only.
@@ -410,7 +405,7 @@ public class Games extends AppCompatActivity
   private String tableName;
   private Boolean canEdit = checkOnSolve;
     /**
-     * When false, togglePlayback does nothing at all.
+     * When false, startPlayback does nothing at all.
      */
   private boolean gameActive;
   /**
@@ -442,7 +437,7 @@ public class Games extends AppCompatActivity
      * from how many marks are already on the board.
      */
     /**
-     * The mark of the human player; bestfrom holds the mark of the device, and the two are always
+     * The mark of the human player; nextLabel holds the mark of the device, and the two are always
      * set as an "x"/"o" pair.
      */
   private String bestLabel = "x";
@@ -457,7 +452,7 @@ public class Games extends AppCompatActivity
   private String editUrl;
   private String whereClause;
     /**
-     * stationIds keeps field 4 of each station row in spinner order, so a spinner position maps to
+     * items keeps field 4 of each station row in spinner order, so a spinner position maps to
      * the id at the same index.
      */
   private ArrayList items = new ArrayList<>();
@@ -619,7 +614,7 @@ public class Games extends AppCompatActivity
     private Spinner gameSpinner;
     private TextView dialogLabel;
     /**
-     * Boxed elapsed time; saveBoard calls toString on it, so it starts at 0.
+     * Boxed elapsed time; saveUserProgress calls toString on it, so it starts at 0.
      */
     private Integer elapsedTime = 0;
     private int position;
@@ -659,7 +654,7 @@ public class Games extends AppCompatActivity
      * default.
      */
   /**
-   * flagL, flagM and flagN all start as the same Boolean.TRUE as checkOnSolve. Boolean is
+   * usePicker, canEdit and allStations all start as the same Boolean.TRUE as checkOnSolve. Boolean is
    * immutable, so reassigning one leaves the others unchanged.
    */
     private Boolean usePicker = checkOnSolve;
@@ -930,7 +925,7 @@ public class Games extends AppCompatActivity
 
   private void handleStationSwitch(Boolean playNext) {
     // Works only while gameActive. A true argument moves forward and a false one moves back, and
-    // connectElapsed is cleared only when the service reports a successful move. refreshState runs
+    // connectElapsed is cleared only when the service reports a successful move. updateGameState runs
     // in either case, and a null playNext throws on unboxing and is swallowed.
     try {
       if (gameActive) {
@@ -1344,7 +1339,7 @@ public class Games extends AppCompatActivity
   }
 
   /**
-   * Messages without a pipe are ignored entirely, and refreshState is not called for them. The URL
+   * Messages without a pipe are ignored entirely, and updateGameState is not called for them. The URL
    * is the second pipe field: "3|u" gives "u". A message like "a|" throws when index 1 is read,
    * because split drops trailing empty fields, and the exception is swallowed.
    */
@@ -1354,7 +1349,7 @@ public class Games extends AppCompatActivity
         String url = message.split("\\|")[1];
         // Only a successful connect hides the buttons and hands the service the items list, the
         // chosen index and both flags. The seek bar is then reset to 0 out of 100, so progress is
-        // tracked as a percentage. refreshState runs whether or not the connect succeeded.
+        // tracked as a percentage. updateGameState runs whether or not the connect succeeded.
         if (tryConnect(url)) {
           setButtonsVisible(Boolean.FALSE);
           musicService.setPlaylist(items, indexPosition, continuousPlay, isPlaying);
@@ -1517,7 +1512,7 @@ public class Games extends AppCompatActivity
  * random cell indices to reveal, writes every row to the solution table, saves progress and hands
  * the board to the adapter. computeMove and resetBoard share the board array, where "y" marks an
  * empty cell. values and whereArgs are shared, reused buffers that must already exist before
- * buildPuzzle runs, as must board before resetBoard or computeMove and stationIds before
+ * buildPuzzle runs, as must board before resetBoard or computeMove and items before
  * loadStations.
  */
 /**
@@ -1528,7 +1523,7 @@ public class Games extends AppCompatActivity
 
     /**
      * Loads rows matching category and gameSize, then marks the first row's isolution with the
-     * category in tbl_suokudo. It shuffles rows for size "9", flattens the first cellCount rows
+     * category in tbl_suokudo. It shuffles rows for size "9", flattens the first cells4 rows
      * into answerValues, and picks nuRemove distinct random cells to reveal. It then rewrites
      * tbl_suokudosln with every row plus the joined solution and cell list, and finally saves
      * progress and builds the adapter. Any RuntimeException, including a null nuRemove or an index
@@ -1569,7 +1564,7 @@ public class Games extends AppCompatActivity
                 setIssueText("Error in saving user info!");
 
             // Three swaps of whole rows, each using answerValues as the temporary. The first swaps
-            // two random rows in [0, itemCount); the next two swap within bands shifted by
+            // two random rows in [0, blockRows); the next two swap within bands shifted by
             // blockCols and blockDepth. All indices must stay inside inProgressItems.
             if (gameSize.equals("9")) {
 
@@ -1579,7 +1574,7 @@ public class Games extends AppCompatActivity
                 inProgressItems.set(j, inProgressItems.get(k));
                 inProgressItems.set(k, answerValues.get(0));
 
-                // Example: with itemCount and blockCols both 3, j is 0..2, k is j+3, and other is
+                // Example: with blockRows and blockCols both 3, j is 0..2, k is j+3, and other is
                 // 3..5, so the swap stays within the second band.
                 int other = r.nextInt(blockRows) + blockCols;
                 k = j + blockCols;
@@ -1604,7 +1599,7 @@ public class Games extends AppCompatActivity
 
             answerValues.clear();
 
-            // Each of the first cellCount rows gives blockSide lines, and each line gives two
+            // Each of the first cells4 rows gives blockSide lines, and each line gives two
             // values, or three for sizes "9" and "6". A "y" is added per value, so a value's
             // position in answerValues is also its cell index.
             for (int k = 0; k < cells4; k++) {
@@ -1628,7 +1623,7 @@ public class Games extends AppCompatActivity
 
             cellValues.clear();
 
-            // Draws nuRemove distinct cell indices from [0, cellCount2), first remapping the draw
+            // Draws nuRemove distinct cell indices from [0, cellCount), first remapping the draw
             // into a sub-range for sizes "2" and "6".
             Random rBuild = new Random();
             StringBuilder sb = new StringBuilder();
@@ -1735,7 +1730,7 @@ public class Games extends AppCompatActivity
             }
 
             values.clear();
-            // Every fetched row is stored, not just the first cellCount. Each insert repeats the
+            // Every fetched row is stored, not just the first cells4. Each insert repeats the
             // same compnumids, slnnumbers and gametype, and the first failed insert stops the
             // loop.
             for (int sr = 0; sr < inProgressItems.size(); sr++) {
@@ -2136,7 +2131,7 @@ public class Games extends AppCompatActivity
 
     /**
      * Records country and categoryName, builds a where clause from them, and fills the station
-     * spinner with "name|id" entries while refreshing stationIds. Exceptions are swallowed, so a
+     * spinner with "name|id" entries while refreshing items. Exceptions are swallowed, so a
      * failure leaves the spinner as it was.
      */
     private void loadStations(String categoryValue, String countryValue, String filter) {
@@ -2185,7 +2180,7 @@ public class Games extends AppCompatActivity
             }
             stationRows = rows;
             // No rows: a "<No Data>" placeholder goes into stationRows and a message is shown,
-            // while stationIds and the spinner keep their previous contents.
+            // while items and the spinner keep their previous contents.
             if (stationRows.size() == 0) {
                 stationRows.add("<No Data>");
                 setIssueText("<No Data>");
@@ -2241,7 +2236,7 @@ public class Games extends AppCompatActivity
  * Holds one activity that restores saved number-guess, word-guess and grid games, picks cells on a
  * nine-cell board, and copies device audio and video entries into tbl_radio. All of its methods
  * work through the shared ChemicalDatabase helper. Settings rows are read by position:
- * loadSettings feeds applyGameSettings, and loadFilterSettings feeds loadPlayerState. Results are
+ * loadSettings feeds selectLevel, and loadFilterSettings feeds loadPlayerState. Results are
  * not returned but left in shared fields, such as category, timeValue, gameMode, country,
  * categoryName and duration, that other methods of the activity read later. Static accessors hand
  * a few of those fields to other classes, given an instance.
@@ -2447,7 +2442,7 @@ private Boolean checkFiles(){
             }
         } catch (Exception e) {
             // If the query throws, the list is the one-entry error list. That makes
-            // applyGameSettings fall back to its argument, because the size is then not above 2.
+            // selectLevel fall back to its argument, because the size is then not above 2.
             list.add("No good");
         }
         return list;
@@ -3049,7 +3044,7 @@ private void selectStation(int position,int displayIndex,
 /*
  * Backs a games screen that mixes Sudoku, word- and number-guessing games, random animations and a
  * radio player, keeping game state in a ChemicalDatabase. Most members read or write tables
- * through dbHelper and reuse the shared values and selectionArgs fields, so each write clears or
+ * through dbHelper and reuse the shared values and whereArgs fields, so each write clears or
  * overwrites them before use. Dialogs built here send their button clicks to small handler methods
  * such as uploadSelection, shareSudoku or the no-op click handlers. The static get and set helpers
  * expose private fields to code outside an instance, such as callbacks that keep a Games
@@ -3132,7 +3127,7 @@ private void selectStation(int position,int displayIndex,
     }
 
     /**
-     * Plays the animation chosen in the spn_animate spinner on animationView and, for most
+     * Plays the animation chosen in the spn_animate spinner on imageView and, for most
      * animations, stops it after a randomly chosen delay.
      */
     private void playAnimation() {
@@ -3446,7 +3441,7 @@ private void selectStation(int position,int displayIndex,
     }
 
     /**
-     * Deletion runs before saveResults so the rows it inserts for solutionId do not sit beside
+     * Deletion runs before saveResults so the rows it inserts for gameId do not sit beside
      * rows from an earlier game; the board is reset in between.
      */
     private void restartGame(DialogInterface dialog, int id) {
@@ -3515,7 +3510,7 @@ private void selectStation(int position,int displayIndex,
             values.put("favorite", Integer.valueOf(1));
             tableName = "tbl_radio";
             whereClause = "iautoid = ? ";
-            // radioId must already point to the current radio row; the update is keyed on its
+            // itemId must already point to the current radio row; the update is keyed on its
             // iautoid.
             args[0] = String.valueOf(itemId);
             dbHelper.updateRows(tableName, values, whereClause, args);
@@ -3544,7 +3539,7 @@ private void selectStation(int position,int displayIndex,
 
     /**
      * Writes four rows of tbl_settings, each found by its settingname through the shared
-     * selectionArgs[0].
+     * whereArgs[0].
      */
     private void saveSettings(String level, String size, String spinStyle, String gameControl) {
         try {
@@ -3607,7 +3602,7 @@ private void selectStation(int position,int displayIndex,
     }
 
     /**
-     * Ignores both parameters and always checks whether nestedScrollView can scroll in direction
+     * Ignores both parameters and always checks whether scrollView can scroll in direction
      * -1, that is upward.
      */
     private boolean isScrollAtTop(SwipeRefreshLayout layout, View view) {
@@ -4717,7 +4712,7 @@ private void selectStation(int position,int displayIndex,
     /**
      * If the player is started, it asks musicService to pause and shows the start_play icon only
      * when the pause reports success. Otherwise it shows the pause1 icon and calls
-     * setPlaybackState with pauseDelay.
+     * selectStation with stationIndex.
      */
     private void startPlayback(Boolean draw) {
         try {
@@ -5372,7 +5367,7 @@ private void selectStation(int position,int displayIndex,
  * and saves radio station urls to the database. configureScreen resets the board and hides shared
  * views. It then branches on the level key to show controls, fill gameSize and category, and start
  * or build a game. uploadGame reads gameMode, gameSize and category, which configureScreen must
- * already have set, and fills the shared history list before running GameLoadTask. setupAction
+ * already have set, and fills the shared history list before running GameLoadTask. saveRadioStation
  * needs country, categoryName and content to be set first, and it reloads the station list after
  * each insert.
  */
@@ -7396,7 +7391,7 @@ private void selectStation(int position,int displayIndex,
                         int starts = -(guesses);
                         int possibilities = guesses + 1;
                         int[] resultarray = new int[guesses];
-                        // Eight slots seeded with "*" by fillarray; a row that is never played
+                        // Eight slots seeded with "*" by fillArray; a row that is never played
                         // keeps that value in the save.
                         String[] guessedtextresult = fillArray(8, "*");
                         for (int i = 0; i < possibilities; i++) {
@@ -7710,7 +7705,7 @@ private void selectStation(int position,int displayIndex,
     }
 
     /**
-     * Shows the current counts text from getCountsText() inside the confirmation dialog, with code
+     * Shows the current counts text from buildAnswerSummary() inside the confirmation dialog, with code
      * 4.
      */
     public void hidecounts(View view) {
@@ -7758,7 +7753,7 @@ private void selectStation(int position,int displayIndex,
  * games. The lifecycle methods share the game state: onStart binds and starts MusicService,
  * onResume restores a pending game and starts the timer, and onPause saves the game and stops the
  * timer. The handlers for undo, retrieve and start_chk all read the shared fields gameMode,
- * category, undoList and inprogressA.
+ * category, foundItems and inProgressItems.
  */
 /**
  * Acts as the activity and also as the listener for board selections, surface lifecycle events and
@@ -7796,7 +7791,7 @@ private void selectStation(int position,int displayIndex,
 			table = (TableLayout) findViewById(R.id.tbl_options);
 			dataHolder = new SyncService();
 
-			// The same btn_code field is reused for each button, so once the wiring is done it
+			// The same button field is reused for each button, so once the wiring is done it
 			// only holds the last button assigned.
 			button = (Button) findViewById(R.id.txt_go);
 			button.setOnClickListener(this::start_chk);
@@ -8065,7 +8060,7 @@ private void selectStation(int position,int displayIndex,
 	@Override
 	public void onStartTrackingTouch(SeekBar bar) {
 		try {
-			// Removes any queued updatePlayer runnable, so periodic updates do not move the bar
+			// Removes any queued progressUpdater runnable, so periodic updates do not move the bar
 			// while the user drags it.
 			uiHandler.removeCallbacks(progressUpdater);
 		} catch (Exception e) {
@@ -8086,7 +8081,7 @@ private void selectStation(int position,int displayIndex,
 		try {
 			uiHandler.removeCallbacks(progressUpdater);
 			int duration = musicService.getDuration();
-			// dbHelper.progressToTimer turns the bar progress into a position based on the track
+			// dbHelper.percentOf turns the bar progress into a position based on the track
 			// duration, and the seek happens only when the duration is above 0.
 			int position = dbHelper.percentOf(bar.getProgress(), duration);
 			if (duration > 0) {
@@ -8261,7 +8256,7 @@ private void selectStation(int position,int displayIndex,
 									.getIdentifier(getItemFileName(parts[1]), "drawable", getPackageName()));
 						}
 					}
-					// The entry is removed only after it has been applied, and saveGame then
+					// The entry is removed only after it has been applied, and saveUserProgress then
 					// stores the reverted board.
 					if (size == 1) {
 						foundItems.clear();
