@@ -696,6 +696,7 @@ public class Games extends AppCompatActivity
     private String[] valueList;
     private boolean stateFlag;
 	private TableLayout table;
+	private Button btn_code;
 	private TextView currentCell;
 	private String code = "";
 	private int count;
@@ -7791,28 +7792,28 @@ private void selectStation(int position,int displayIndex,
 			table = (TableLayout) findViewById(R.id.tbl_options);
 			dataHolder = new SyncService();
 
-			// The same button field is reused for each button, so once the wiring is done it
+			// The same btn_code field is reused for each button, so once the wiring is done it
 			// only holds the last button assigned.
-			button = (Button) findViewById(R.id.txt_go);
-			button.setOnClickListener(this::start_chk);
+			btn_code = (Button) findViewById(R.id.txt_go);
+			btn_code.setOnClickListener(this::start_chk);
 
-			button = (Button) findViewById(R.id.txt_undo);
-			button.setOnClickListener(this::undo);
+			btn_code = (Button) findViewById(R.id.txt_undo);
+			btn_code.setOnClickListener(this::undo);
 
-			button = (Button) findViewById(R.id.txt_check);
-			button.setOnClickListener(this::check);
+			btn_code = (Button) findViewById(R.id.txt_check);
+			btn_code.setOnClickListener(this::check);
 
-			button = (Button) findViewById(R.id.txt_reveal);
-			button.setOnClickListener(this::reveal);
+			btn_code = (Button) findViewById(R.id.txt_reveal);
+			btn_code.setOnClickListener(this::reveal);
 
-			button = (Button) findViewById(R.id.txt_hidecounts);
-			button.setOnClickListener(this::hidecounts);
+			btn_code = (Button) findViewById(R.id.txt_hidecounts);
+			btn_code.setOnClickListener(this::hidecounts);
 
-			button = (Button) findViewById(R.id.txt_hint);
-			button.setOnClickListener(this::hintclue);
+			btn_code = (Button) findViewById(R.id.txt_hint);
+			btn_code.setOnClickListener(this::hintclue);
 
-			button = (Button) findViewById(R.id.txt_upload);
-			button.setOnClickListener(this::retrieve);
+			btn_code = (Button) findViewById(R.id.txt_upload);
+			btn_code.setOnClickListener(this::retrieve);
 
 			progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
@@ -7824,38 +7825,38 @@ private void selectStation(int position,int displayIndex,
 			elapsedText = (TextView) findViewById(R.id.txt_elasped);
 			remainingText = (TextView) findViewById(R.id.txt_total);
 
-			button = (Button) findViewById(R.id.btn_go);
-			button.setOnClickListener(v -> onAnimateClick(v));
+			btn_code = (Button) findViewById(R.id.btn_go);
+			btn_code.setOnClickListener(v -> onAnimateClick(v));
 
-			button = (Button) findViewById(R.id.btn_prevf);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_prevf);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_nextf);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_nextf);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_save1);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_save1);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_get_allfiles);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_get_allfiles);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_hide);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_hide);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_settings);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_settings);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_play);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_play);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_stop);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_stop);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_previous);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_previous);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
-			button = (Button) findViewById(R.id.btn_next);
-			button.setOnClickListener(v -> btn_option(v));
+			btn_code = (Button) findViewById(R.id.btn_next);
+			btn_code.setOnClickListener(v -> btn_option(v));
 
 			seekBar = (SeekBar) findViewById(R.id.seekBar);
 			seekBar.setOnSeekBarChangeListener(this);
