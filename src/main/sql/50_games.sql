@@ -4,12 +4,3 @@ CREATE TABLE tbl_suokudouser (snumbers TEXT NOT NULL DEFAULT '', isolution INTEG
 CREATE TABLE tbl_wordguess (gword TEXT NOT NULL, wlegth INTEGER NOT NULL, ssytem INTEGER NOT NULL DEFAULT 0, svalue INTEGER NOT NULL DEFAULT 0, extra1 TEXT NOT NULL DEFAULT '', extra2 TEXT NOT NULL DEFAULT '');
 CREATE TABLE tbl_wordguesssave1 (gtype TEXT NOT NULL DEFAULT '', wlength TEXT NOT NULL DEFAULT '', wg1 TEXT NOT NULL DEFAULT '*', wg2 TEXT NOT NULL DEFAULT '*', wg3 TEXT NOT NULL DEFAULT '*', wg4 TEXT NOT NULL DEFAULT '*', wg5 TEXT NOT NULL DEFAULT '*', wg6 TEXT NOT NULL DEFAULT '*', wg7 TEXT NOT NULL DEFAULT '*', wg8 TEXT NOT NULL DEFAULT '*', wg9 TEXT NOT NULL DEFAULT '*', wg10 TEXT NOT NULL DEFAULT '*', wg11 TEXT NOT NULL DEFAULT '*', wg12 TEXT NOT NULL DEFAULT '*', extra1 TEXT NOT NULL DEFAULT '*', extra2 TEXT NOT NULL DEFAULT '*');
 CREATE TABLE tbl_numberguesssave1 (gtype TEXT NOT NULL DEFAULT '', wlength TEXT NOT NULL DEFAULT '', wg1 TEXT NOT NULL DEFAULT '*', wg2 TEXT NOT NULL DEFAULT '*', wg3 TEXT NOT NULL DEFAULT '*', wg4 TEXT NOT NULL DEFAULT '*', wg5 TEXT NOT NULL DEFAULT '*', wg6 TEXT NOT NULL DEFAULT '*', wg7 TEXT NOT NULL DEFAULT '*', wg8 TEXT NOT NULL DEFAULT '*', wg9 TEXT NOT NULL DEFAULT '*', wg10 TEXT NOT NULL DEFAULT '*', wg11 TEXT NOT NULL DEFAULT '*', wg12 TEXT NOT NULL DEFAULT '*', extra1 TEXT NOT NULL DEFAULT '*', extra2 TEXT NOT NULL DEFAULT '*');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('1,2,3|4,5,6|7,8,9', 1, 1, 'number', '9');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('4,5,6|7,8,9|1,2,3', 1, 2, 'number', '9');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('7,8,9|1,2,3|4,5,6', 1, 3, 'number', '9');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('2,3,1|5,6,4|8,9,7', 1, 4, 'number', '9');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('5,6,4|8,9,7|2,3,1', 1, 5, 'number', '9');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('8,9,7|2,3,1|5,6,4', 1, 6, 'number', '9');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('3,1,2|6,4,5|9,7,8', 1, 7, 'number', '9');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('6,4,5|9,7,8|3,1,2', 1, 8, 'number', '9');
-INSERT INTO tbl_suokudo (snumbers, isolution, rownumber, game_type, game_size) VALUES ('9,7,8|3,1,2|6,4,5', 1, 9, 'number', '9');
