@@ -39,6 +39,7 @@ public class ChemMathsAD extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_qcalcs: startActivity(new Intent(this, QuickCalcs.class)); return true;
+		case R.id.action_matricessolv: startActivity(new Intent(this, MatricesSolvers.class)); return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}

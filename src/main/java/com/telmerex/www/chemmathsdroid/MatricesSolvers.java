@@ -587,6 +587,8 @@ public class MatricesSolvers extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int pos, long id) {
+                // loadGame moves indx first, so its own selection keeps the loaded values.
+                if (pos == getLevel(MatricesSolvers.this)) return;
                 setLevel(MatricesSolvers.this,pos);
                 // Only the first argument, 0, makes generateValues rebuild the table.
                 updateLevel(MatricesSolvers.this,0,0,getLevel(MatricesSolvers.this),false);
@@ -1390,6 +1392,9 @@ public class MatricesSolvers extends AppCompatActivity {
                 indx = intSize - 2;
                 spnLevel.setSelection(indx,true);
 
+                // The saved type sets the mode, then the saved values replace its default ones.
+                chkMatrix.setChecked(isMatrices);
+                onModeToggled(chkMatrix);
                 isOpen = true;
                 fillTable(intSize,sNumbers,sAns,isOpen);
 
@@ -1477,6 +1482,7 @@ public class MatricesSolvers extends AppCompatActivity {
      */
     private void onModeToggled(View v) {
         CheckBox matrix1Button = (CheckBox) v;
+        isMatrices = matrix1Button.isChecked();
         if (matrix1Button.isChecked()) {
             matrix1Button.setText("Matrix");
             lblEqVar = findViewById(R.id.eq_var);
@@ -1563,11 +1569,12 @@ public class MatricesSolvers extends AppCompatActivity {
         setContentView(R.layout.activity_matrices_solvers);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         res = getResources();
         chkMatrix = findViewById(R.id.chk_matrix);
         tblData = findViewById(R.id.tbl_data);
+        results = findViewById(android.R.id.list);
 
         TableLayout mnuOptions = findViewById(R.id.tbl_mnu_options);
         // Every TableRow child of tbl_mnu_options leads to the same tbl_row_mnu_options lookup, so
