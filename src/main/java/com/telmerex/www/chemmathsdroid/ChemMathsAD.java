@@ -159,6 +159,7 @@ public class ChemMathsAD extends AppCompatActivity {
 		case R.id.action_units: startActivity(new Intent(this, Units.class)); return true;
 		case R.id.action_adddata: startActivity(new Intent(this, AddData.class)); return true;
 		case R.id.action_game: startActivity(new Intent(this, Games.class)); return true;
+		case R.id.action_matricessolv: startActivity(new Intent(this, MatricesSolvers.class)); return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}
