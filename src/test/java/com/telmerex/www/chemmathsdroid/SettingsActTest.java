@@ -79,6 +79,17 @@ public class SettingsActTest {
 	}
 
 	@Test
+	public void decimalsChosenHereFormatTheMatricesResults() {
+		ChemMathsAD main = StartTest.startApp();
+		SettingsAct s = open(main).get();
+		select(s, R.id.spindecs, 3);
+		shadowOf(s).clickMenuItem(R.id.action_matricessolv);
+		MatricesSolvers m = Robolectric.buildActivity(MatricesSolvers.class, shadowOf(s).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals("x1 = -5.55", ((android.widget.ListView) m.findViewById(android.R.id.list)).getAdapter().getItem(1).toString());
+	}
+
+	@Test
 	public void toughnessOutsideOneToEightyOrWithAPointIsResetTo18() {
 		ChemMathsAD main = StartTest.startApp();
 		SettingsAct s = open(main).get();
