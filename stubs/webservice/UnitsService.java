@@ -8,7 +8,8 @@
 //                                0|^|row|^|isolution|^|rownumber|^|solution|^|level|^|size|^|type|^|by|^|given cells|^|size
 //   Getwordnum(icase,isys,iextra) when icase (the client's list version) is older, every word (ssytem 1) and
 //                                number (ssytem 2) game: 0|^|key|^|word|^|length|^|ssytem|^|game number|^|list version
-//   Setuploadword(str,str1,str2) stores str as a new game of ssytem str2: 0|^|game number (1|^|-99 if refused)
+//   Setuploadword(str,str1,str2) stores str (5 to 7 letters, or digits for ssytem 2, as the games have them)
+//                                as a new game of ssytem str2: 0|^|game number (1|^|-99 if refused)
 //   Setuploadsudoku(str..str9)   stores the rows str..str8 (snumbers^rownumber^solution^level^given cells^..)
 //                                with str9 "size^type" as a new puzzle: 0|^|isolution|^|message (1|^|-99|^|reason)
 // Start: UnitsService.start(port) (0 = any free port), or run main for port 8731, the
@@ -63,12 +64,12 @@ public class UnitsService {
 		euroRates.put("British Pound", 0.86905);
 		euroRates.put("Japanese Yen", 156.33);
 		euroRates.put("Swiss Franc", 0.926);
-		addPuzzle(500, "9", "number", "fair", "0,2,4,5,10,12,16,18,21,23,24,25,26,27,28,33,34,39,40,42,43,47,51,52,54,58,60,61,62,73,77,78",
+		addPuzzle(500, "9", "number", "Fair", "0,2,4,5,10,12,16,18,21,23,24,25,26,27,28,33,34,39,40,42,43,47,51,52,54,58,60,61,62,73,77,78",
 				"5,3,8|1,9,2|7,4,6", "1,9,2|7,4,6|5,3,8", "7,4,6|5,3,8|1,9,2", "3,8,1|9,2,7|4,6,5", "9,2,7|4,6,5|3,8,1",
 				"4,6,5|3,8,1|9,2,7", "8,1,9|2,7,4|6,5,3", "2,7,4|6,5,3|8,1,9", "6,5,3|8,1,9|2,7,4");
-		addPuzzle(501, "6", "number", "ok", "2,6,11,12,15,16,18,20,26,27,28,29,30,32,33,35",
+		addPuzzle(501, "6", "number", "Ok", "2,6,11,12,15,16,18,20,26,27,28,29,30,32,33,35",
 				"3,6,1|5,2,4", "5,2,4|3,6,1", "6,1,5|2,4,3", "2,4,3|6,1,5", "1,5,2|4,3,6", "4,3,6|1,5,2");
-		addPuzzle(502, "2", "number", "ok", "0,3,4,5,6,9,10", "2,4|1,3", "1,3|2,4", "4,2|3,1", "3,1|4,2");
+		addPuzzle(502, "2", "number", "Ok", "0,3,4,5,6,9,10", "2,4|1,3", "1,3|2,4", "4,2|3,1", "3,1|4,2");
 		games.put("1", new LinkedHashMap<>());
 		games.put("2", new LinkedHashMap<>());
 		games.get("1").put(1, "planet");
@@ -212,7 +213,7 @@ public class UnitsService {
 
 	private List<String> uploadWord(String word, String ssytem) {
 		Map<Integer, String> list = games.get(ssytem);
-		boolean valid = word != null && word.length() > 2 && word.length() < 10
+		boolean valid = word != null && word.length() > 4 && word.length() < 8
 				&& word.matches("2".equals(ssytem) ? "[0-9]+" : "[A-Za-z]+");
 		if (list == null || !valid) {
 			return List.of(join("1", "-99"));

@@ -76,9 +76,9 @@ public class SyncService {
                                     values.put("compnumids", aList[9].toString());
                                     values.put("gamelevel", aList[5].toString());
                                     values.put("slnnumbers", aList[4].toString());
-                                    String cSQL = "select * from tbl_suokudo where isolution = " + aList[2].toString() + " limit 1";
+                                    String cSQL = "select rownumber from tbl_suokudo where isolution = " + aList[2].toString();
                                     list = dbHelper.queryRows(20,"",cSQL,0);
-                                    if (list.isEmpty()) {
+                                    if (!list.contains(aList[3].toString())) {
                                         dbHelper.insertRow("tbl_suokudo", values);
                                     }
                                     result = "Updating games ....";

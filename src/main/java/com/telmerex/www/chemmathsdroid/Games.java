@@ -1453,11 +1453,11 @@ public class Games extends AppCompatActivity
 
   /**
    * A reply "kind-code[-text]" names the game to load next in its second field; a reply without
-   * one (a status or an error text) gives "-99", nothing to load.
+   * one (a status or an error text) gives "-99", nothing to load, and so does a refusal "1--99".
    */
   static String getResultCode(Games games) {
     String[] reply = games.selectedGame.split("-");
-    return reply.length > 1 ? reply[1].trim() : "-99";
+    return reply.length > 1 && !reply[1].isEmpty() ? reply[1].trim() : "-99";
   }
 
   static void showToast(Games games, String message) {
@@ -3336,8 +3336,7 @@ private void selectStation(int position,int displayIndex,
 
             // Integer.valueOf rejects a non-numeric id with NumberFormatException, which the catch
             // drops, so nothing is written.
-            String where = " where isolution = " + Integer.valueOf(selected)
-                    + " Limit 1";
+            String where = " where isolution = " + Integer.valueOf(selected);
             ArrayList set = dbHelper.queryRows(
                     27, where,
                     "select snumbers,rownumber,game_type,game_size,compnumids,gamelevel,slnnumbers from tbl_suokudo ", 0);
@@ -3570,12 +3569,12 @@ private void selectStation(int position,int displayIndex,
     }
 
     /**
-     * The refresh indicator is turned off after the try, so it stops even when reloadGame throws.
+     * The refresh indicator is turned off after the try, so it stops even when retrieve throws.
      */
     private void refreshGames() {
         try {
             setIssueText("");
-            selectLevel(gameMode);
+            retrieve(refreshLayout);
         } catch (Exception ex) {
         }
         refreshLayout.setRefreshing(false);
@@ -3702,7 +3701,7 @@ private void selectStation(int position,int displayIndex,
 
             // The prompt sits at index 0, so stored games start at index 1 in the spinner.
             onem.add(0, "Select Download Game ");
-            if (onem.size() == 0) {
+            if (onem.size() == 1) {
                 setIssueText("No Uploaded Game Exists!");
             } else {
                 ArrayAdapter arrayAdapter = new ArrayAdapter<>(
@@ -8112,7 +8111,7 @@ private void selectStation(int position,int displayIndex,
 				case "0": {
 					// Reads the newest solution row, the one with the highest isolution, along
 					// with the delete_one flag.
-					ArrayList solutions = dbHelper.queryRows(21, "",
+					ArrayList solutions = dbHelper.queryRows(20, "",
 							"Select isolution,compnumids from tbl_suokudo order by isolution desc limit 1", 0);
 					ArrayList settings = dbHelper.queryRows(31, "",
 							"select valuetxt from tbl_settings where settingname in ('delete_one') order by settingname ",
