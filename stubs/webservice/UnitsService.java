@@ -4,7 +4,7 @@
 // with each record's fields joined by "|^|" and field 0 the record kind. Its data is its own and
 // lives in memory: what is uploaded can be downloaded after, while it runs.
 //   GetUnitsMob(icase)           0|^|group|^|name, 1|^|group|^|from|^|to|^|factor|^|date|^|"From to To", 2|^|date
-//   Getsudoku(icase)             one record a grid row of every puzzle whose isolution > icase:
+//   Getsudoku(icase)             one record a grid row of every puzzle whose isolution > icase (an integer):
 //                                0|^|row|^|isolution|^|rownumber|^|solution|^|level|^|size|^|type|^|by|^|given cells|^|size
 //   Getwordnum(icase,isys,iextra) when icase (the client's list version) is older, every word (ssytem 1) and
 //                                number (ssytem 2) game: 0|^|key|^|word|^|length|^|ssytem|^|game number|^|list version
@@ -156,7 +156,7 @@ public class UnitsService {
 			case "GetUnitsMob":
 				return getUnits();
 			case "Getsudoku":
-				return getSudoku(number(args.get("icase"), 0));
+				return getSudoku(Integer.parseInt(args.get("icase")));
 			case "Getwordnum":
 				return getWordNum(number(args.get("icase"), 0));
 			case "Setuploadword":

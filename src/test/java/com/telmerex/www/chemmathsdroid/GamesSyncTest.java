@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -185,6 +186,10 @@ public class GamesSyncTest {
 	@Test
 	public void anUploadedPuzzleAndWordComeBackOnTheNextDownload() throws Exception {
 		Games games = open();
+		// a favourite unit does not become the id that puzzles are asked after
+		ContentValues favourite = new ContentValues();
+		favourite.put("favorite", "1");
+		new ChemicalDatabase(games).updateRows("tbl_unitnames", favourite, "fld_txtunitname1 = ?", new String[] {"Kilograms to Pounds"});
 		GamesTest.choose(0, 0, 0);
 		getGames(games);
 		load(games, "501-Ok-number-Size 6", null);
