@@ -834,7 +834,7 @@ public class Games extends AppCompatActivity
    * mediaPermissions array through resultLauncher. On older versions it checks
    * READ_EXTERNAL_STORAGE and asks for storagePermission through activityLauncher. Both launchers
    * must be registered first, because an exception from a null launcher is swallowed and nothing
-   * is requested.
+   * is requested. With the permission already granted, the media store is scanned at once.
    */
   private void requestStoragePermission() {
     try {
@@ -842,10 +842,14 @@ public class Games extends AppCompatActivity
         if (ContextCompat.checkSelfPermission(this, ChemicalDatabase.mediaPermissions[1])
             != PackageManager.PERMISSION_GRANTED) {
           resultLauncher.launch(ChemicalDatabase.mediaPermissions);
+        } else {
+          verifyFiles();
         }
       } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
                  != PackageManager.PERMISSION_GRANTED) {
         activityLauncher.launch(ChemicalDatabase.storagePermission);
+      } else {
+        verifyFiles();
       }
     } catch (Exception e) { }
   }
@@ -1487,10 +1491,12 @@ public class Games extends AppCompatActivity
   }
 
   /**
-   * Start-up loading after the station list: the player's stored settings and the animations.
+   * Start-up loading after the station list: the player's stored settings, the station list they
+   * filter, and the animations.
    */
   private void loadGames() {
     loadPlayerState();
+    loadStations(categoryName, country, "");
     setupAnimationSpinner();
   }
 
@@ -2252,7 +2258,7 @@ public class Games extends AppCompatActivity
      */
 private Boolean checkFiles(){
     // Returns false when either query gives a null cursor or anything throws, and true otherwise,
-    // including the early return for an empty cursor.
+    // including a scan ended by an empty cursor.
     try{
         ContentResolver contentResolver=getContentResolver();
         Cursor cursor;
@@ -2275,10 +2281,11 @@ private Boolean checkFiles(){
             if(cursor==null){
                 return false;
             } else{
-                // An empty audio store returns true at once: the video store is not scanned, the
-                // old rows are not deleted, and no station list is loaded.
+                // An empty store ends the scan: after an empty audio store the video store is not
+                // scanned and the old rows are not deleted; after an empty video store the audio
+                // rows already inserted are listed below.
                 if(!cursor.moveToFirst())
-                    return true;
+                    break;
                 if(i==0) {
                     titleID=cursor.getColumnIndex
                             (MediaStore.Video.Media.TITLE);
