@@ -783,6 +783,7 @@ public class Games extends AppCompatActivity
         recyclerView.setAdapter(adapter);
         // Only mode "0" starts the timer and registers the tick receiver, which resetBoard later
         // unregisters.
+        elapsedTime = Integer.parseInt(gameSizeText);
         showTimer(Integer.parseInt(gameSizeText));
         registerTickReceiver();
         resizeLayout(Boolean.FALSE);
@@ -4754,6 +4755,7 @@ private void selectStation(int position,int displayIndex,
      */
     private void registerTickReceiver() {
         try {
+            unregisterTickReceiver();
             stateReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context ctx, Intent intent) {
@@ -4949,6 +4951,7 @@ private void selectStation(int position,int displayIndex,
                         break;
                     // NUMBER WRITES 1 TO 4 INTO TXT_1 TO TXT_4, SO THE DIGIT ON CELL TXT_K EQUALS
                     // K. EVERY FILLED CELL'S TEXT IS OVERWRITTEN, AND NO CLEARING STEP IS CALLED.
+                    case "roman no": case "faces":
                     case "number":
                         (infoText = findViewById(R.id.txt_1)).setText("1");
                         infoText.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
@@ -5040,6 +5043,7 @@ private void selectStation(int position,int displayIndex,
                         break;
                     // NUMBER WRITES 1 TO 6 ON BOXED CELLS, SO PICKER VALUE 5 AND CELL TXT_5 BOTH
                     // CARRY THE DIGIT 5.
+                    case "roman no": case "faces":
                     case "number":
                         (infoText = findViewById(R.id.txt_1)).setText("1");
                         infoText.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
@@ -5138,6 +5142,7 @@ private void selectStation(int position,int displayIndex,
                         break;
                     // NUMBER WRITES DIGITS 1 TO 9 IN CELL ORDER. ALL NINE TEXTS ARE OVERWRITTEN,
                     // SO NO CLEARING STEP IS CALLED.
+                    case "roman no": case "faces":
                     case "number":
                         (infoText = findViewById(R.id.txt_1)).setText("1");
                         infoText.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
@@ -7540,9 +7545,9 @@ private void selectStation(int position,int displayIndex,
                         String bestStr1;
                         String bestStr;
                         String[] bestarr = new String[numbtns];
-                        // The answer here comes from buildAnswerSummary() and is uppercased the
-                        // same way; its length sets the row width.
-                        bestStr1 = buildAnswerSummary();
+                        // The answer here is the saved number from loadNumberGuessType(), uppercased
+                        // the same way; its length sets the row width.
+                        bestStr1 = loadNumberGuessType();
                         bestStr = bestStr1.toUpperCase(Locale.US);
                         for (int i = 0; i < numbtns; i++) {
 
@@ -7881,10 +7886,10 @@ private void selectStation(int position,int displayIndex,
 		try {
 			results0.clear();
 
-			// isnull turns a null extra column into '0', which is below 2, so a database with no
+			// ifnull turns a null extra column into '0', which is below 2, so a database with no
 			// version mark also runs the updatewords script.
 			ArrayList versions = dbHelper.queryRows(20, "",
-					"select isnull(extra,'0') from tbl_dbversion ", 0);
+					"select ifnull(extra,'0') from tbl_dbversion ", 0);
 			// Example: a stored "1" runs the script, while "2" or higher skips it.
 			if (!versions.isEmpty() && Integer.parseInt((String) versions.get(0)) < 2) {
 				dbHelper.runSqlScript("updatewords");
@@ -8112,7 +8117,7 @@ private void selectStation(int position,int displayIndex,
 				case "0": {
 					// Reads the newest solution row, the one with the highest isolution, along
 					// with the delete_one flag.
-					ArrayList solutions = dbHelper.queryRows(21, "",
+					ArrayList solutions = dbHelper.queryRows(20, "",
 							"Select isolution,compnumids from tbl_suokudo order by isolution desc limit 1", 0);
 					ArrayList settings = dbHelper.queryRows(31, "",
 							"select valuetxt from tbl_settings where settingname in ('delete_one') order by settingname ",
@@ -8246,6 +8251,7 @@ private void selectStation(int position,int displayIndex,
 						parts[1] = "";
 					}
 					currentCell.setText(parts[1]);
+					playerValues.set(Integer.parseInt(parts[0]), parts[1].equals("") ? "y" : parts[1]);
 					// For animals, fruits and flags the text is hidden, and the cell shows either
 					// the drawable for the value or the empty-cell background.
 					if (category.equals("animals") || category.equals("fruits") || category.equals("flags")) {
