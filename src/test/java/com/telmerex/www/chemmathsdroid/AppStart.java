@@ -1,10 +1,9 @@
 package com.telmerex.www.chemmathsdroid;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import media.MediaServer;
 import webservice.UnitsService;
 
 /**
@@ -28,18 +28,27 @@ public class AppStart {
 		UnitsService service = UnitsService.start(0);
 		UnitsTest.pointServiceAt(main, service.url());
 		System.out.println("web service stand-in: " + service.url());
+		// the media stand-in, on the loopback port the station rows name
+		MediaServer media = new MediaServer(MediaServer.PORT);
+		System.out.println("media stand-in: http://127.0.0.1:" + MediaServer.PORT + "/");
 		ShadowLooper.idleMainLooper();
 		System.out.println("== " + main.getTitle() + " (" + main.getClass().getSimpleName() + ")");
 		print(main.getWindow().getDecorView().findViewById(android.R.id.content), "");
-		Menu menu = shadowOf(main).getOptionsMenu();
+		// the menu the action bar offers, as the screen fills it
+		Menu menu = new PopupMenu(main, main.findViewById(android.R.id.content)).getMenu();
+		main.onCreateOptionsMenu(menu);
 		for (int i = 0; menu != null && i < menu.size(); i++) {
 			System.out.println("menu: " + menu.getItem(i).getTitle());
 		}
 		service.stop();
+		media.close();
 	}
 
 	private static void print(View view, String indent) {
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+		if (view instanceof TextView && ((TextView) view).getHint() != null) {
+			text += " (" + ((TextView) view).getHint() + ")";
+		}
 		String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
 		System.out.println(indent + view.getClass().getSimpleName() + id + text);
 		if (view instanceof ViewGroup) {
