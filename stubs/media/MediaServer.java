@@ -20,17 +20,23 @@ public class MediaServer implements Runnable {
 	public static final int PORT = 8741;
 	private static final int RATE = 8000;
 	private final ServerSocket server = new ServerSocket();
+	private final Thread acceptor = new Thread(this, "media-server");
 
 	public MediaServer(int port) throws IOException {
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-		Thread t = new Thread(this, "media-server");
-		t.setDaemon(true);
-		t.start();
+		acceptor.setDaemon(true);
+		acceptor.start();
 	}
 
+	/** Returns once the port is closed: no connection made after it is answered. */
 	public void close() throws IOException {
 		server.close();
+		try {
+			acceptor.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void run() {
