@@ -5,20 +5,16 @@ package ads;
 import android.content.Context;
 
 public class AdManager {
-	private InterstitialListener listener;
-	private AdId adId;
 
 	public static AdManager create() {
 		return new AdManager();
 	}
 
 	public AdManager setListener(InterstitialListener listener) {
-		this.listener = listener;
 		return this;
 	}
 
 	public AdManager setAdId(AdId adId) {
-		this.adId = adId;
 		return this;
 	}
 

@@ -154,12 +154,24 @@ public class ChemMathsAD extends AppCompatActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
-		case R.id.action_qcalcs: startActivity(new Intent(this, QuickCalcs.class)); return true;
-		case R.id.action_settings: startActivity(new Intent(this, SettingsAct.class)); return true;
-		case R.id.action_units: startActivity(new Intent(this, Units.class)); return true;
-		case R.id.action_adddata: startActivity(new Intent(this, AddData.class)); return true;
-		case R.id.action_game: startActivity(new Intent(this, Games.class)); return true;
-		case R.id.action_matricessolv: startActivity(new Intent(this, MatricesSolvers.class)); return true;
+		case R.id.action_qcalcs:
+			startActivity(new Intent(this, QuickCalcs.class));
+			return true;
+		case R.id.action_matricessolv:
+			startActivity(new Intent(this, MatricesSolvers.class));
+			return true;
+		case R.id.action_units:
+			startActivity(new Intent(this, Units.class));
+			return true;
+		case R.id.action_adddata:
+			startActivity(new Intent(this, AddData.class));
+			return true;
+		case R.id.action_settings:
+			startActivity(new Intent(this, SettingsAct.class));
+			return true;
+		case R.id.action_game:
+			startActivity(new Intent(this, Games.class));
+			return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}
