@@ -98,6 +98,12 @@ public class UnitsTest {
 		// a point typed after the clear key follows its "0"
 		type(units, ".5");
 		assertResult(0.31069, units, R.id.txt_convertrrs);
+		// the exponent key writes "x10^", which converts as a power of ten
+		type(units, "2.5");
+		units.findViewById(R.id.tbl_keys).findViewWithTag("btn_exp").performClick();
+		units.findViewById(R.id.tbl_keys).findViewWithTag("btn_3").performClick();
+		assertEquals("2.5x10^3", text(units, R.id.txtuservalue));
+		assertResult(4023.36, units, R.id.txt_convertrs);
 	}
 
 	@Test
