@@ -1479,11 +1479,21 @@ public class Games extends AppCompatActivity
   }
 
   /**
-   * After saveResults has copied a downloaded puzzle into tbl_suokudosln, the screen resumes it as
-   * the game of the given mode.
+   * After saveResults has copied a downloaded puzzle into tbl_suokudosln, it starts as buildPuzzle
+   * starts a new one: its given cells (compnumids) hold their solution values in the player's
+   * values, the rest are "y", and these are stored at time 0 before the screen resumes it as the
+   * game of the given mode.
    */
   private void saveGameSave(String mode) {
     gameMode = mode;
+    String[] saved = ((String) dbHelper.queryRows(12, "", "", 0).get(0)).split("\\^");
+    String[] solution = saved[1].split(",");
+    playerValues.clear();
+    for (int i = 0; i < solution.length; i++) {
+      playerValues.add(("," + saved[0] + ",").contains("," + i + ",") ? solution[i] : "y");
+    }
+    elapsedTime = 0;
+    saveUserProgress();
     selectLevel(mode);
   }
 

@@ -173,6 +173,23 @@ public class GamesSyncTest {
 		answer("Check entered values ?", DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Color.GREEN, GamesTest.cell(games, 1).getCurrentTextColor());
 		assertEquals(Color.RED, GamesTest.cell(games, 3).getCurrentTextColor());
+		// it goes on as a new puzzle does: givens stay, the entries are stored, Hint fills a blank
+		GamesTest.tap(games, 0);
+		assertEquals("Solution value,can't alter!", GamesTest.text(games, R.id.txt_issue));
+		String[] saved = GamesPlayTest.saved(games);
+		assertEquals(List.of("5", "3", "8", "7"), List.of(saved[2].split(",")).subList(0, 4));
+		String[] solution = saved[1].split(",");
+		int blank = 0;
+		while (GamesTest.cell(games, blank).getText().length() > 0) blank++;
+		GamesPlayTest.confirm(games, R.id.txt_hint);
+		assertEquals(solution[blank], GamesTest.cell(games, blank).getText().toString());
+		for (int i = 0; i < 81; i++) {
+			if (!GamesTest.cell(games, i).getText().toString().equals(solution[i])) {
+				picker.setValue(Integer.parseInt(solution[i]));
+				GamesTest.tap(games, i);
+			}
+		}
+		assertEquals("Solution is CORRECT. Congratulations!", GamesTest.text(games, R.id.txt_issue));
 
 		newGame(games, 3, 0, 0);
 		getGames(games);
