@@ -75,7 +75,7 @@ public abstract class AlertDialogHelper {
       } else {
         // Show only yes.
         builder.setNeutralButton(AlertUtils.getButtonText(context, message),
-            new NeutralClickListener(message));
+            new NeutralClickListener(message, context));
       }
       return builder.create();
     }
@@ -131,17 +131,19 @@ public abstract class AlertDialogHelper {
    */
   static final class NeutralClickListener implements DialogInterface.OnClickListener {
     final proto.AppAlert alert;
+    final Activity context;
 
-    NeutralClickListener(proto.AppAlert alert) {
+    NeutralClickListener(proto.AppAlert alert, Activity context) {
       this.alert = alert;
+      this.context = context;
     }
 
     @Override
     public final void onClick(DialogInterface dialog,
         int whichButton) {
-      // A neutral click only acknowledges the alert, so it is recorded as not accepted and runs no
-      // action.
-      AlertTracker.onAlertResult(alert, false);
+      // The only button is the yes button: it accepts the alert and runs its action.
+      AlertTracker.onAlertResult(alert, true);
+      AlertUtils.handleAction(context, alert.getAction(), alert.getActionParam());
     }
   }
 

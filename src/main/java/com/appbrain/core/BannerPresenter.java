@@ -1,6 +1,7 @@
 package com.appbrain.core;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -215,12 +216,14 @@ public final class BannerPresenter implements BannerContract {
 
   @Override
   public void measure(int widthMeasureSpec, int heightMeasureSpec) {
-    // Smart banners keep the parent's specs; other banners get exact sizes from their configured
-    // size.
+    // Smart banners keep the parent's specs; other banners get exact sizes from the size configured
+    // for the current orientation.
     if (!options.isSmartBanner()) {
       Context ctx = host.getContext();
       int width;
-      AppBrainBanner.BannerSize bannerSize = options.getPortraitSize();
+      AppBrainBanner.BannerSize bannerSize = ctx.getResources().getConfiguration().orientation
+          == Configuration.ORIENTATION_LANDSCAPE ? options.getLandscapeSize()
+          : options.getPortraitSize();
       switch (resolveSize(ctx, bannerSize)) {
         case STANDARD:
           width = DensityUtil.toPx(320);
@@ -238,7 +241,6 @@ public final class BannerPresenter implements BannerContract {
       }
       width = resolveMeasureSpec(widthMeasureSpec, width);
       int height;
-      bannerSize = options.getLandscapeSize();
       switch (resolveSize(ctx, bannerSize)) {
         case STANDARD:
           height = DensityUtil.toPx(50);

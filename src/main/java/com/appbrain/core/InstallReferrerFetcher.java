@@ -124,11 +124,11 @@ public final class InstallReferrerFetcher {
         // No need to do a referrer check
         latch.countDown();
         // Reached only with a stored referrer or once attempts are used up; in the latter case
-        // referrer may still be null.
+        // referrer may still be null and the callbacks receive null.
         synchronized (callbacks) {
           // Pump any pending callbacks
           for (Object callback : callbacks) {
-            ((ScreenCallback) callback).accept(referrer.installReferrer);
+            ((ScreenCallback) callback).accept(referrer == null ? null : referrer.installReferrer);
           }
         }
       }
