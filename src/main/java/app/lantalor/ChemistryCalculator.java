@@ -118,13 +118,13 @@ public class ChemistryCalculator {
                     result.add("Tf,Final Temperature= " + formatValue(String.valueOf(t2nxk2xT1VNxT2)));
                     return  result;
                 case 11: // Mole concept Avagadro's constant
-                    // Mole multiplies by this constant and Atom divides by it, so the two lines
-                    // treat their inputs in opposite directions.
+                    // Atom gives the atoms in the moles entered (times this constant) and Mole
+                    // the moles in the atoms entered (divided by it).
                     double value_mi = 6.0221415E23; //avagadros number
-                    double mole = value_mi*value2;
-                    result.add("Mole= " + formatValue(String.valueOf(mole)));
-                    double atom = value1/value_mi;
+                    double atom = value_mi*value2;
                     result.add("Atom= " + formatValue(String.valueOf(atom)));
+                    double mole = value1/value_mi;
+                    result.add("Mole= " + formatValue(String.valueOf(mole)));
                     return  result;
                 case 13: // Calc Mass of a Liquid
                     double density_L = value2/value3; //Mass/Volume

@@ -173,7 +173,7 @@ public class EquationSolver {
                         return String.valueOf(x3 * x2 * x4 + x2 * x5 * x6);
                     }
                     if (target == 1) {
-                        return String.valueOf((x1 - x2 * x5 * x6) / (x3 * x4));
+                        return String.valueOf(x1 / (x3 * x4 + x5 * x6));
                     }
                     if (target == 2) {
                         return String.valueOf((x1 - x2 * x5 * x6) / (x2 * x4));
@@ -195,10 +195,8 @@ public class EquationSolver {
                         return String.valueOf(x2 * (1.0d / (1.0d - x3 / (x4 * x5))));
                     }
                     if (target == 1) {
-                        // Here x3/x4*x5 is evaluated left to right as (x3/x4)·x5. It is not
-                        // x3/(x4·x5) as in target 0, so the two targets are not inverses of each
-                        // other unless x5 is 1.
-                        return String.valueOf(x1 * (1.0d - x3 / x4 * x5));
+                        // This multiplies by 1 - x3/(x4·x5), the inverse of target 0's factor.
+                        return String.valueOf(x1 * (1.0d - x3 / (x4 * x5)));
                     }
                     return "This variable is not solved for in this equation";
                 case 292:
@@ -246,9 +244,9 @@ public class EquationSolver {
                 case 356:
                     return target == 0 ? String.valueOf(x2 / (x3 * (x4 / 2.0d + x5))) : "Only Sb (or ts) is solved for in this equation";
                 case 357:
-                    // The value is pi/(64·(x2⁴ - x3⁴)), with the difference of fourth powers in
-                    // the denominator. Equal inputs divide by zero.
-                    return target == 0 ? String.valueOf(3.141592653589793d / ((Math.pow(x2, 4.0d) - Math.pow(x3, 4.0d)) * 64.0d)) : "Only Iv is solved for in this equation";
+                    // The value is pi·(x2⁴ - x3⁴)/64, the second moment of area of a hollow
+                    // circle with outer diameter x2 and inner diameter x3.
+                    return target == 0 ? String.valueOf(3.141592653589793d * (Math.pow(x2, 4.0d) - Math.pow(x3, 4.0d)) / 64.0d) : "Only Iv is solved for in this equation";
                 case 358:
                     if (target == 0) {
                         return String.valueOf(x2 / ((x3 + x4) * 3.141592653589793d * x4));
@@ -1152,12 +1150,12 @@ public class EquationSolver {
                 return String.valueOf(x2 * x3 / x1);
             case 99:
                 if (target == 0) {
-                    // Exponent x5 applies to both ratio terms. Targets 0 and 1 differ only in
-                    // which base is divided by.
+                    // Exponent x5 applies to both ratio terms. Targets 1 and 3 undo it with the
+                    // root 1/x5.
                     return String.valueOf(Math.pow(x4, x5) * x3 / Math.pow(x2, x5));
                 }
                 if (target == 1) {
-                    return String.valueOf(Math.pow(x4, x5) * x3 / Math.pow(x1, x5));
+                    return String.valueOf(x4 * Math.pow(x3 / x1, 1.0d / x5));
                 }
                 if (target == 2) {
                     return String.valueOf(x1 * Math.pow(x2, x5) / Math.pow(x4, x5));
@@ -1165,7 +1163,7 @@ public class EquationSolver {
                 if (target != 3) {
                     return str;
                 }
-                return String.valueOf(x1 * Math.pow(x2, x5) / Math.pow(x3, x5));
+                return String.valueOf(x2 * Math.pow(x1 / x3, 1.0d / x5));
             case 100:
                 if (target == 0) {
                     return String.valueOf(x2 / x3);
@@ -1241,7 +1239,7 @@ public class EquationSolver {
             // The time is the target velocity divided by the acceleration just computed. Zero
             // acceleration therefore gives Infinity or NaN.
             String time = String.valueOf(x3 / Double.parseDouble(acceleration));
-            String str = String.valueOf(Double.parseDouble(time) * 0.5d * Math.pow(Double.parseDouble(acceleration), 2.0d));
+            String str = String.valueOf(Math.pow(Double.parseDouble(time), 2.0d) * 0.5d * Double.parseDouble(acceleration));
             arrayList.add("Acceleration of trailer,m/s²=|" + acceleration);
             arrayList.add("Time taken to reach velocity,s=|" + time);
             StringBuilder sb3 = new StringBuilder();
@@ -1268,7 +1266,7 @@ public class EquationSolver {
             String.valueOf(x2 * x1);
             String.valueOf(x1 * x3);
         } else if (report == 2035) {
-            String acceleration = String.valueOf(x3 * x1 / (x2 + x1));
+            String acceleration = String.valueOf(x3 * x2 / (x2 + x1));
             arrayList.add("Acceleration of blocks,(m/s²)=|" + acceleration);
             arrayList.add("Tension in rope,(N)=|" + String.valueOf(x1 * Double.parseDouble(acceleration)));
         } else if (report == 2036) {
@@ -1286,7 +1284,7 @@ public class EquationSolver {
             arrayList.add(sb4.toString());
         } else if (report == 2037) {
             String acceleration = String.valueOf(Math.sin(x3) * x5);
-            String str = String.valueOf(x4 * 2.0d / Double.parseDouble(acceleration));
+            String str = String.valueOf(Math.sqrt(x4 * 2.0d / Double.parseDouble(acceleration)));
             arrayList.add("Acceleration of object,(m/s²)=|" + acceleration);
             StringBuilder sb5 = new StringBuilder();
             sb5.append("Time to slide down plane,(s)=|");
@@ -1302,7 +1300,7 @@ public class EquationSolver {
             arrayList.add("Acceleration of blocks,(m/s²)=|" + acceleration);
             arrayList.add("Tension in rope,(N)=|" + String.valueOf(x1 * x3 + x1 * Double.parseDouble(acceleration)));
         } else if (report == 2040) {
-            String acceleration = String.valueOf(x2 * x4 * x1 * x4 * Math.sin(x3) / (x2 + x1));
+            String acceleration = String.valueOf((x2 * x4 - x1 * x4 * Math.sin(x3)) / (x2 + x1));
             arrayList.add("Acceleration of blocks,(m/s²)=|" + acceleration);
             arrayList.add("Tension in rope,(N)=|" + String.valueOf(x1 * x4 * Math.sin(x3) + x1 * Double.parseDouble(acceleration)));
         } else if (report == 2041) {
@@ -1435,7 +1433,7 @@ public class EquationSolver {
                     return String.valueOf(x1 / (Math.sqrt(x4 / x5 * 2.0d) * x3));
                 }
                 if (target == 2) {
-                    return String.valueOf(x1 / x2 * Math.sqrt(x4 / x5 * 2.0d));
+                    return String.valueOf(x1 / (x2 * Math.sqrt(x4 / x5 * 2.0d)));
                 }
                 if (target == 3) {
                     return String.valueOf(Math.pow(x1 / (x2 * x3), 2.0d) * x5 / 2.0d);
@@ -1556,11 +1554,13 @@ public class EquationSolver {
                 if (target == 2) {
                     return String.valueOf(x1 - x2 + x4 - x5);
                 }
-                if (target != 3 && target != 4) {
+                if (target == 3) {
+                    return String.valueOf(-x1 + x2 + x3 + x5);
+                }
+                if (target != 4) {
                     return str;
                 }
-                // Targets 3 and 4 return the same expression.
-                return String.valueOf(-x1 + x2 + x3 + x5);
+                return String.valueOf(x1 - x2 - x3 + x4);
             case 2022:
                 if (target == 0) {
                     return String.valueOf(x2 - x3 - x4);
@@ -1651,13 +1651,13 @@ public class EquationSolver {
                         return String.valueOf((x5 * x4 * x2 - x2 * x3) / x4);
                     }
                     if (target == 1) {
-                        return String.valueOf((1.0d / x5 * x1 * x3 - x1 * x4) / x3);
+                        return String.valueOf(x1 * x4 / (x5 * x4 - x3));
                     }
                     if (target == 2) {
                         return String.valueOf((x5 * x4 * x2 - x1 * x4) / x2);
                     }
                     if (target == 3) {
-                        return String.valueOf((1.0d / x5 * x1 * x3 - x3 * x2) / x1);
+                        return String.valueOf(x2 * x3 / (x5 * x2 - x1));
                     }
                     if (target != 4) {
                         return str;
@@ -1687,13 +1687,13 @@ public class EquationSolver {
                         return String.valueOf((x5 * x4 * x2 + x2 * x3) / x4);
                     }
                     if (target == 1) {
-                        return String.valueOf((1.0d / x5 * x1 * x3 + x1 * x4) / x3);
+                        return String.valueOf(x1 * x4 / (x5 * x4 + x3));
                     }
                     if (target == 2) {
-                        return String.valueOf((x5 * x4 * x2 + x1 * x4) / x2);
+                        return String.valueOf((x1 * x4 - x5 * x4 * x2) / x2);
                     }
                     if (target == 3) {
-                        return String.valueOf((1.0d / x5 * x1 * x3 + x3 * x2) / x1);
+                        return String.valueOf(x2 * x3 / (x1 - x5 * x2));
                     }
                     if (target != 4) {
                         return str;
@@ -1710,7 +1710,7 @@ public class EquationSolver {
                         return String.valueOf(x4 * x1 / (x2 * x5));
                     }
                     if (target == 3) {
-                        return String.valueOf(x2 * x3 / (x1 * x5));
+                        return String.valueOf(x2 * x3 * x5 / x1);
                     }
                     if (target != 4) {
                         return str;
@@ -1761,12 +1761,12 @@ public class EquationSolver {
                     return String.valueOf(Math.atan(ratio / Math.sqrt(-ratio * ratio + 1.0d)));
                 }
                 // Targets 2 to 4 do not use the triangle inputs at all. They rearrange x1 = x2·(1
-                // + x3·x4)-style relations. Targets 3 and 4 return the same expression.
+                // + x3·x4)-style relations.
                 if (target == 2) {
                     return String.valueOf(x1 / (x4 * x3 + 1.0d));
                 }
                 if (target == 3) {
-                    return String.valueOf((x1 / x2 - 1.0d) / x3);
+                    return String.valueOf((x1 / x2 - 1.0d) / x4);
                 }
                 if (target == 4) {
                     return String.valueOf((x1 / x2 - 1.0d) / x3);
@@ -1775,16 +1775,16 @@ public class EquationSolver {
             } else if (angle == 2049) {
                 // Targets 0 to 2 are the three angles. Each uses the law of cosines on sides x4,
                 // x5 and x6, with the signs arranged so the quotient is the cosine of the
-                // requested angle. For example, sides 3, 4, 5 with target 2 give (9 - 16 + 25) /
-                // -24 = -0.75. Squaring -x4 is the same as squaring x4.
+                // requested angle. For example, sides 3, 4, 5 with target 2 give (-9 - 16 + 25) /
+                // -24 = 0, the right angle pi/2.
                 if (target == 0 || target == 1 || target == 2) {
                     double cosine;
                     if (target == 0) {
                         cosine = (Math.pow(x4, 2.0d) - Math.pow(x5, 2.0d) - Math.pow(x6, 2.0d)) / (x5 * -2.0d * x6);
                     } else if (target == 1) {
-                        cosine = (Math.pow(-x4, 2.0d) + Math.pow(x5, 2.0d) - Math.pow(x6, 2.0d)) / (x4 * -2.0d * x6);
+                        cosine = (-Math.pow(x4, 2.0d) + Math.pow(x5, 2.0d) - Math.pow(x6, 2.0d)) / (x4 * -2.0d * x6);
                     } else {
-                        cosine = (Math.pow(-x4, 2.0d) - Math.pow(x5, 2.0d) + Math.pow(x6, 2.0d)) / (x5 * -2.0d * x4);
+                        cosine = (-Math.pow(x4, 2.0d) - Math.pow(x5, 2.0d) + Math.pow(x6, 2.0d)) / (x5 * -2.0d * x4);
                     }
                     double negated = -cosine;
                     // arccos expressed through arctangent

@@ -125,6 +125,9 @@ public class QuickCalcsTest {
 			double[] out = run(q, names[i], cases[i]);
 			assertEquals(names[i], Arrays.toString(cases[i]), Arrays.toString(out));
 		}
+		// each line is named by what it gives: atoms from the moles entered, moles from the atoms
+		run(q, "Atoms - Moles", 1.2044283E24, 2);
+		assertEquals("Atom= 1.2044E+24\r\nMole= 2.0000\r\n", result(q));
 	}
 
 	@Test
