@@ -1071,7 +1071,7 @@ public class AddData extends AppCompatActivity {
                                         // For example, "125" with the cursor at 3 becomes "12"
                                         // with the cursor at 2, and deleting the only character
                                         // leaves the placeholder "0".
-                                        if (val1.length() == 0) {
+                                        if (result.length() == 0) {
                                             result = "0";
                                         }
 

@@ -140,8 +140,8 @@ public class MusicService extends Service implements
     private String[] settingArgs = new String[1];
 
     /**
-     * Once true it is never cleared in this class, so focus is requested only on the first
-     * playStation call.
+     * Set once focus is asked for in playStation and cleared when releaseAudioFocus gives it up,
+     * so the next playStation asks again.
      */
     Boolean audioFocusGranted = false;
 
@@ -516,6 +516,7 @@ public class MusicService extends Service implements
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             pausePlayer();
+                            setState(3);
                         }
 
                         msg = "Audio focus loss.Player paused to resume..";
@@ -528,12 +529,11 @@ public class MusicService extends Service implements
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             pausePlayer();
+                            setState(3);
                         }
 
                         msg = "Audio focus loss.Player paused to resume..";
                         showNotification(msg);
-
-                        setState(3);
 
                     }
                     break;
@@ -551,18 +551,22 @@ public class MusicService extends Service implements
                         setState(0);
                     }
                     break;
-                // On regaining focus, a stopped player is restarted from the last URL. The state
-                // is then marked connecting until onPrepared sets 1.
+                // On regaining focus, a track paused by a transient loss resumes where it stopped;
+                // a stopped player is restarted from the last URL and marked connecting until
+                // onPrepared sets 1.
                 case AudioManager.AUDIOFOCUS_GAIN:
 
                     if (mediaPlayer == null) {
                         initPlayer();
+                    } else if (playerState == 3) {
+                        mediaPlayer.start();
+                        showNotification(currentTitle);
                     } else if (!mediaPlayer.isPlaying()){
                         startPlayback(currentUrl);
                     }
 
 
-                    setState(4);
+                    setState(mediaPlayer.isPlaying() ? 1 : 4);
                     // Restores full volume in case it was lowered.
                     mediaPlayer.setVolume(1.0f, 1.0f);
                     break;
@@ -588,6 +592,7 @@ public class MusicService extends Service implements
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         pausePlayer();
+                        setState(3);
                     }
 
                     msg = "Audio focus loss.Player paused to resume..";
@@ -600,12 +605,11 @@ public class MusicService extends Service implements
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         pausePlayer();
+                        setState(3);
                     }
 
                     msg = "Audio focus loss.Player paused to resume..";
                     showNotification(msg);
-
-                    setState(3);
 
                 }
                 break;
@@ -625,11 +629,14 @@ public class MusicService extends Service implements
 
                 if (mediaPlayer == null) {
                     initPlayer();
+                } else if (playerState == 3) {
+                    mediaPlayer.start();
+                    showNotification(currentTitle);
                 } else if (!mediaPlayer.isPlaying()) {
                     startPlayback(currentUrl);
                 }
 
-                setState(4);
+                setState(mediaPlayer.isPlaying() ? 1 : 4);
                 break;
             default:
                 //do nothing;
@@ -809,9 +816,9 @@ public class MusicService extends Service implements
                 if (lowerUrl.endsWith(".m3u")) {
                     PlaylistFetchTask task = new PlaylistFetchTask();
 
-                    // The lowercased URL is fetched, and its first line then replaces both
-                    // playlistUrl and lowerUrl as the data source.
-                    playlistUrl = lowerUrl;
+                    // The URL is fetched as given, and its first line then replaces both
+                    // playlistUrl and stationUrl as the data source.
+                    playlistUrl = stationUrl;
                     // Blocks until the playlist download finishes.
                     Object obj = task.execute(new String[0]).get();
 
@@ -824,10 +831,10 @@ public class MusicService extends Service implements
                         return false;
                     }
 
-                    lowerUrl = playlistUrl;
+                    stationUrl = playlistUrl;
                 }
 
-                mediaPlayer.setDataSource(lowerUrl);
+                mediaPlayer.setDataSource(stationUrl);
 
             } else {
 
@@ -928,6 +935,8 @@ public class MusicService extends Service implements
             // The listener is cleared after abandoning focus. Later pre-Oreo focus requests
             // therefore pass a null listener.
             audioFocusListener = null;
+            // The next playStation asks for focus again.
+            audioFocusGranted = false;
         } catch (Exception e) {
 
         }

@@ -64,9 +64,9 @@ public class NewZoomableImageView extends AppCompatImageView {
     private float spareWidth;
     private float spareHeight;
     /**
-     * How far the image may shift left or up before its far edge passes the view edge. Recomputed
-     * by ScaleListener on each accepted zoom step and used by the drag clamp as the bound
-     * -maxScroll.
+     * How far the image may shift left or up before its far edge passes the view edge. Reset by
+     * onMeasure, recomputed by ScaleListener on each accepted zoom step and used by the drag clamp
+     * as the bound -maxScroll.
      */
     private float maxScrollX;
     private float maxScrollY;
@@ -130,7 +130,7 @@ public class NewZoomableImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         /***
-         * Scale the image to fit the view's shorter side and centre it.
+         * Scale the image to fit inside the view and centre it.
          */
         int bmHeight = getBmHeight();
         int bmWidth = getBmWidth();
@@ -138,9 +138,9 @@ public class NewZoomableImageView extends AppCompatImageView {
         float viewHeight = (float) this.getMeasuredHeight();
 
         float scale;
-        // Example: a 1080×1920 view with a 500×400 bitmap takes the else branch, so scale =
-        // 1080/500 = 2.16 and the fitted size is 1080×864.
-        if (viewWidth > viewHeight) {
+        // The smaller of the two ratios fits. Example: a 1080×1920 view with a 500×400 bitmap
+        // takes the else branch, so scale = 1080/500 = 2.16 and the fitted size is 1080×864.
+        if (viewWidth / bmWidth > viewHeight / bmHeight) {
             scale = viewHeight / bmHeight;
         } else {
             scale = viewWidth / bmWidth;
@@ -157,6 +157,9 @@ public class NewZoomableImageView extends AppCompatImageView {
         // be centred vertically.
         this.imageMatrix.postTranslate(spareWidth / 2, spareHeight / 2);
         this.setImageMatrix(imageMatrix);
+        // The pan limits return to the fitted size's, as ScaleListener computes them at zoom 1.
+        maxScrollX = fitWidth - viewWidth;
+        maxScrollY = fitHeight - viewHeight;
 
     }
 
@@ -174,7 +177,7 @@ public class NewZoomableImageView extends AppCompatImageView {
 
         PointF curr = new PointF(event.getX(), event.getY());
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastPoint.set(event.getX(), event.getY());
                 startPoint.set(lastPoint);

@@ -308,16 +308,17 @@ public class Units extends AppCompatActivity {
                 new FetchUnitsTask().execute();
                 statusView = (TextView) findViewById(R.id.txt_refresh_date);
             }else {
-                // networkInfo is fetched again only when the manager was never obtained; otherwise
-                // the value read in onCreate is reused.
+                // networkInfo is read again on each offline refresh, so a network that connected
+                // after onCreate is found.
                 if (connectivityManager == null) {
                     connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                    networkInfo = connectivityManager.getActiveNetworkInfo();
                 }
                 if (connectivityManager == null) { return; }
+                networkInfo = connectivityManager.getActiveNetworkInfo();
                 isOnline = networkInfo != null && networkInfo.isConnectedOrConnecting();
                 if (!isOnline) {
                     showMessage("Check network!!");
+                    swipeRefresh.setRefreshing(false);
                     return;
                 }
                 new FetchUnitsTask().execute();

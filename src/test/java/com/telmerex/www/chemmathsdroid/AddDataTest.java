@@ -75,6 +75,12 @@ public class AddDataTest {
 		press(R.id.btn_equals);
 		assertEquals("Error!missing number before operation ( + ).", text(R.id.txt_cal_res));
 
+		// Del removes the character left of the cursor and keeps the text right of it
+		press(R.id.btn_clearln, R.id.btn_one, R.id.btn_two, R.id.btn_three);
+		((EditText) screen.findViewById(R.id.txt_use_calc)).setSelection(1);
+		press(R.id.btn_back);
+		assertEquals("23", text(R.id.txt_use_calc));
+
 		shadowOf(screen).clickMenuItem(R.id.action_units);
 		assertEquals(Units.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}

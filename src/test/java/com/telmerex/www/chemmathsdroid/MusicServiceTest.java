@@ -2,17 +2,21 @@ package com.telmerex.www.chemmathsdroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.telmerex.chemmathsdroid.chemmathsdroidfree.R;
 
@@ -23,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -135,5 +141,37 @@ public class MusicServiceTest {
 		service.setPlaylist(new ArrayList<>(Arrays.asList("1", "2", "3", "4")), 2, false, false);
 		assertTrue(service.playNext());
 		assertPlaying("Footy Tone", raw, "footytone");
+	}
+
+	@Test
+	public void aStationsUrlIsPlayedAsWrittenWithItsCapitals() {
+		String url = BASE + "tone.wav?Station=Tone";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(2000, 0));
+		ContentValues station = new ContentValues();
+		station.put("station", url);
+		new ChemicalDatabase(main).updateRows("tbl_radio", station, "iautoid = ?", new String[] {"1"});
+		assertTrue(service.loadStation("1"));
+		assertPlaying("Loopback Tone", url, url);
+	}
+
+	@Test
+	public void aTrackPausedForAMomentsFocusLossResumesAndAStoppedPlayerAsksForFocusAgain() {
+		assertTrue(service.loadStation("2"));
+		assertPlaying("Loopback Live", BASE + "live.wav", BASE + "live.wav");
+		AudioManager audio = service.getSystemService(AudioManager.class);
+		ShadowAudioManager.AudioFocusRequest asked = shadowOf(audio).getLastAudioFocusRequest();
+		for (int loss : new int[] {AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK}) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			asked.listener.onAudioFocusChange(loss);
+			assertEquals(3, service.getPlayerState());
+			int at = service.getPlaybackPosition();
+			asked.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+			assertEquals(1, service.getPlayerState());
+			assertEquals(at, service.getPlaybackPosition());
+			assertEquals("Loopback Live", service.getNotificationText());
+		}
+		assertTrue(service.stop());
+		assertTrue(service.loadStation("2"));
+		assertNotSame(asked.audioFocusRequest, shadowOf(audio).getLastAudioFocusRequest().audioFocusRequest);
 	}
 }

@@ -1,6 +1,7 @@
 package com.telmerex.www.chemmathsdroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -220,13 +224,16 @@ public class UnitsTest {
 	}
 
 	/**
-	 * Refreshes as a pull on the screen does (Robolectric draws no frames, so the spinner's
-	 * animation, at whose end the layout calls its listener, never ends), then waits for the reply.
+	 * Refreshes as a pull on the screen does, the spinner shown (Robolectric draws no frames, so the
+	 * spinner's animation, at whose end the layout calls its listener, never ends), then waits for
+	 * the reply.
 	 */
 	static String pullToRefresh(Units units) throws Exception {
 		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(units.findViewById(R.id.swipeRefresh))).onRefresh();
+		SwipeRefreshLayout layout = units.findViewById(R.id.swipeRefresh);
+		layout.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
 		for (int i = 0; i < 200 && text(units, R.id.txt_refresh_date).startsWith("Connecting"); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
@@ -264,5 +271,27 @@ public class UnitsTest {
 		select(units, R.id.spn_spintypes, "Meters to Feet");
 		type(units, "3");
 		assertResult(9.8425, units, R.id.txt_convertrs);
+	}
+
+	@Test
+	public void aRefreshWhileOfflineSaysSoAndOnceTheNetworkIsBackFetches() throws Exception {
+		UnitsService service = UnitsService.start(0);
+		try {
+			ChemMathsAD main = StartTest.startApp();
+			shadowOf(main).clickMenuItem(R.id.action_units);
+			ActivityController<Units> screen = Robolectric.buildActivity(Units.class, shadowOf(main).getNextStartedActivity());
+			ConnectivityManager connectivity = screen.get().getSystemService(ConnectivityManager.class);
+			NetworkInfo network = connectivity.getActiveNetworkInfo();
+			shadowOf(connectivity).setActiveNetworkInfo(null);
+			Units units = screen.setup().get();
+			pointServiceAt(units, service.url());
+			pullToRefresh(units);
+			assertEquals("Check network!!", text(units, R.id.txtmessage));
+			assertFalse(((SwipeRefreshLayout) units.findViewById(R.id.swipeRefresh)).isRefreshing());
+			shadowOf(connectivity).setActiveNetworkInfo(network);
+			assertEquals("Currency date:2023-12-29", pullToRefresh(units));
+		} finally {
+			service.stop();
+		}
 	}
 }
