@@ -481,9 +481,6 @@ public class Games extends AppCompatActivity
         @Override
         public void run() {
             try {
-                // Sets the priority of whatever thread runs this, which is the handler's thread,
-                // on every tick.
-                android.os.Process.setThreadPriority(10);
                 // Both checks are needed because onServiceDisconnected clears only the bound flag
                 // and keeps the service reference.
                 if (Games.getMusicService(Games.this) != null && Games.isMusicBound(Games.this)) {
@@ -2269,7 +2266,7 @@ public class Games extends AppCompatActivity
      */
 private Boolean checkFiles(){
     // Returns false when either query gives a null cursor or anything throws, and true otherwise,
-    // including a scan ended by an empty cursor.
+    // including a scan of empty stores.
     try{
         ContentResolver contentResolver=getContentResolver();
         Cursor cursor;
@@ -2292,11 +2289,19 @@ private Boolean checkFiles(){
             if(cursor==null){
                 return false;
             } else{
-                // An empty store ends the scan: after an empty audio store the video store is not
-                // scanned and the old rows are not deleted; after an empty video store the audio
-                // rows already inserted are listed below.
+                // Rows from an earlier scan carry the same device and country values, so
+                // deleting them here, once, before any insert, stops a rescan from adding
+                // duplicates of either audio or video rows.
+                if(i==0) {
+                    String _sql2 = "device = ? and country = ?";
+                    String[] _arg2 = new String[] { "phone", "5" };
+                     dbHelper.deleteRows("tbl_radio", _sql2, _arg2);
+                }
+                // An empty store is skipped: after an empty audio store the video store is still
+                // scanned, and after an empty video store the audio rows already inserted are
+                // listed below.
                 if(!cursor.moveToFirst())
-                    break;
+                    continue;
                 if(i==0) {
                     titleID=cursor.getColumnIndex
                             (MediaStore.Video.Media.TITLE);
@@ -2307,12 +2312,6 @@ private Boolean checkFiles(){
                     albumID = cursor.getColumnIndex                            (MediaStore.Audio.Media.ALBUM);
                     artistID = cursor.getColumnIndex                            (MediaStore.Audio.Media.ARTIST);
                     addedID = cursor.getColumnIndex                            (MediaStore.Audio.Media.DATA);
-                    // Rows from an earlier scan carry the same device and country values, so
-                    // deleting them here, once, before any insert, stops a rescan from adding
-                    // duplicates of either audio or video rows.
-                    String _sql2 = "device = ? and country = ?";
-                    String[] _arg2 = new String[] { "phone", "5" };
-                     dbHelper.deleteRows("tbl_radio", _sql2, _arg2);
                 }else{
                     titleID=cursor.getColumnIndex
                             (MediaStore.Video.Media.TITLE);

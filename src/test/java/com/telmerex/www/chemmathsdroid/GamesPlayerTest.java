@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -68,16 +69,18 @@ public class GamesPlayerTest {
 	private Games games;
 	private String raw;
 
-	/** A device's media store holding one song and no videos. */
+	/** A device's media store holding one file: a song, or a video once the test moves it there. */
 	public static class MediaStoreStandIn extends ContentProvider {
+		Uri holding = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+
 		public boolean onCreate() {
 			return true;
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor rows = new MatrixCursor(new String[] {"_id", "title", "year", "duration", "album", "artist", "_data"});
-			if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI))
-				rows.addRow(new Object[] {1, "My Song", "2001", "180000", "An Album", "A Singer", SONG});
+			MatrixCursor rows = new MatrixCursor(new String[] {"_id", "title", "year", "duration", "album", "artist", "_data", "datetaken"});
+			if (uri.equals(holding))
+				rows.addRow(new Object[] {1, "My Song", "2001", "180000", "An Album", "A Singer", SONG, "2001"});
 			return rows;
 		}
 
@@ -182,6 +185,8 @@ public class GamesPlayerTest {
 		click(R.id.btn_play);
 		assertPlaying("Loopback Tone", BASE + "tone.wav");
 		assertEquals("00:02", text(R.id.txt_total));
+		// the one-second refresh runs on the main thread and leaves its priority alone
+		assertEquals(0, Process.getThreadPriority(Process.myTid()));
 		click(R.id.btn_next);
 		assertPlaying("Footy Tone", raw);
 		click(R.id.btn_previous);
@@ -223,7 +228,7 @@ public class GamesPlayerTest {
 
 	@Test
 	public void theDevicesSongsAreListedAfterTheMediaPermissionAndPlay() {
-		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		MediaStoreStandIn store = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), new MediaInfo(180000, 0));
 		openGames();
 		// the start-up notice asks for the media permission, and the user allows it
@@ -246,6 +251,12 @@ public class GamesPlayerTest {
 		assertEquals("My Song", listed());
 		click(R.id.btn_get_allfiles);
 		assertEquals("Footy Tone,Loopback Live,Loopback Playlist,Loopback Tone,My Song", listed());
+		click(R.id.btn_get_allfiles);
+		assertEquals("My Song", listed());
+
+		// with no songs left, the rescan lists the device's video in place of the old rows
+		store.holding = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+		click(R.id.btn_get_allfiles);
 		click(R.id.btn_get_allfiles);
 		assertEquals("My Song", listed());
 	}
