@@ -481,6 +481,9 @@ public class Games extends AppCompatActivity
         @Override
         public void run() {
             try {
+                // This runs on the main thread's handler, so the thread keeps the default priority
+                // of a thread that draws the screen.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
                 // Both checks are needed because onServiceDisconnected clears only the bound flag
                 // and keeps the service reference.
                 if (Games.getMusicService(Games.this) != null && Games.isMusicBound(Games.this)) {
