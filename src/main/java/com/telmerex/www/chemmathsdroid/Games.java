@@ -2461,13 +2461,13 @@ private Boolean checkFiles(){
             }
         } catch (Exception e) {
             // If the query throws, the list is the one-entry error list. That makes
-            // selectLevel fall back to its argument, because the size is then not above 2.
+            // selectLevel fall back to its argument, because the size is then not above 3.
             list.add("No good");
         }
         return list;
     }
 /**
- * The argument is used only when loadSettings gives 2 or fewer entries. Otherwise the game-control
+ * The argument is used only when loadSettings gives 3 or fewer entries. Otherwise the game-control
  * setting decides: "4" and "3" are kept and any other value becomes "0", so modes "1" and "2" can
  * only come from the argument.
  */
@@ -2479,7 +2479,7 @@ private void selectLevel( String sameNAme){
         ArrayList list=loadSettings();
         String line;
 
-        if(list.size()>2){
+        if(list.size()>3){
             switch ((String) list.get(3)){
                 case "4":
                     line="4";
@@ -5262,11 +5262,11 @@ private void selectStation(int position,int displayIndex,
                         infoText = findViewById(R.id.txt_2);
                         infoText.setBackground(ContextCompat.getDrawable(this, R.drawable.cherry));
                         break;
-                    // NUMBER SETS ONLY THE BOX BACKGROUNDS OF TXT_1 AND TXT_2. THE CELL TEXT IS
-                    // NOT CHANGED IN THIS CASE.
+                    // NUMBER WRITES 1 AND 2 INTO TXT_1 AND TXT_2 OVER BOX BACKGROUNDS.
                     case "number":
-                        (infoText = findViewById(R.id.txt_1)).setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
-                        infoText = findViewById(R.id.txt_2);
+                        (infoText = findViewById(R.id.txt_1)).setText("1");
+                        infoText.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
+                        (infoText = findViewById(R.id.txt_2)).setText("2");
                         infoText.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
                         break;
                     case "animals":
@@ -7036,9 +7036,10 @@ private void selectStation(int position,int displayIndex,
     public void resetGame() {
         try{
         ArrayList xa = loadSettings();
-        // Falls back to the default settings when the list has fewer than two entries; the code
+        // Falls back to the default settings when the list has fewer than four entries; the code
         // then reads indices 0 to 3 from it.
-        if(xa.size() < 2){
+        if(xa.size() < 4){
+                xa.clear();
                 xa.add("fair");
                 xa.add("3x3");
                 xa.add("Numbers");
@@ -7938,7 +7939,7 @@ private void selectStation(int position,int displayIndex,
 			ArrayList results00 = loadSettings();
 
 			// the fourth setting selects the game mode
-			if (results00.size() > 2) {
+			if (results00.size() > 3) {
 				// Example: "3" gives mode "3", and any value other than "3" or "4" gives mode "0".
 				switch ((String) results00.get(3)) {
 					case "4":
@@ -8351,9 +8352,8 @@ private void selectStation(int position,int displayIndex,
          * Runs on the background thread, so it only makes the database and remote calls and passes
          * each reply to setSelectedGame; no views are touched here. A nonzero getPendingCount
          * selects a load (1), a version query (3) or a word game submission (4), while zero
-         * selects an upload chosen by game type. Any exception is caught and dropped, so a failed
-         * call leaves nothing new passed to setSelectedGame and the task still goes on to
-         * onPostExecute.
+         * selects an upload chosen by game type. Any exception is caught, passes "error!" to
+         * setSelectedGame in place of a reply, and the task still goes on to onPostExecute.
          */
         protected Void runGameTask(final String... strings) {
             try {
@@ -8471,6 +8471,7 @@ private void selectStation(int position,int displayIndex,
 
                 }
             } catch (Exception ee) {
+                setSelectedGame(Games.this, "error!");
             }
             return null;
         }
@@ -8501,7 +8502,7 @@ private void selectStation(int position,int displayIndex,
 
                         showLoadGameDialog();
                         return;
-                    } else if (loadedId == 3) {
+                    } else if (loadedId == 4) {
 
                         // The solutions list is cleared before the reply is shown, so answers
                         // already sent are not carried into the next game.
@@ -8577,7 +8578,7 @@ private void selectStation(int position,int displayIndex,
                             return;
                     }
                 }
-                // Reached only from the pending count 3 branch and the word game upload cases, and
+                // Reached only from the pending count 4 branch and the word game upload cases, and
                 // only after a game has been set up.
                 showToast(Games.this, "Selected Game Loaded!");
             } catch(Exception ee){}

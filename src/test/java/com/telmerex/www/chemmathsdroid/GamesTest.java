@@ -118,6 +118,17 @@ public class GamesTest {
 	}
 
 	@Test
+	public void withoutTheGameControlSettingItStillOffersAndStartsAGame() {
+		ChemMathsAD main = startApp();
+		new ChemicalDatabase(main).executeSql("delete from tbl_settings where settingname = 'dstr_game_control'");
+		Games games = open(main);
+		// Cancel starts the default puzzle: Fair, 3x3, Numbers
+		((AlertDialog) startDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(81, board(games).getAdapter().getItemCount());
+	}
+
+	@Test
 	public void aNewPuzzleFillsTheWholeBoardAndIsSaved() {
 		Games games = openPuzzle();
 		assertEquals("", text(games, R.id.txt_issue));
