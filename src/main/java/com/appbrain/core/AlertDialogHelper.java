@@ -73,9 +73,9 @@ public abstract class AlertDialogHelper {
         builder.setPositiveButton(AlertUtils.getButtonText(context, message),
             new PositiveClickListener(message, context));
       } else {
-        // Show only yes.
+        // Show only yes: it accepts the alert as the positive button does.
         builder.setNeutralButton(AlertUtils.getButtonText(context, message),
-            new NeutralClickListener(message, context));
+            new PositiveClickListener(message, context));
       }
       return builder.create();
     }
@@ -131,19 +131,17 @@ public abstract class AlertDialogHelper {
    */
   static final class NeutralClickListener implements DialogInterface.OnClickListener {
     final proto.AppAlert alert;
-    final Activity context;
 
-    NeutralClickListener(proto.AppAlert alert, Activity context) {
+    NeutralClickListener(proto.AppAlert alert) {
       this.alert = alert;
-      this.context = context;
     }
 
     @Override
     public final void onClick(DialogInterface dialog,
         int whichButton) {
-      // The only button is the yes button: it accepts the alert and runs its action.
-      AlertTracker.onAlertResult(alert, true);
-      AlertUtils.handleAction(context, alert.getAction(), alert.getActionParam());
+      // A neutral click only acknowledges the alert, so it is recorded as not accepted and runs no
+      // action.
+      AlertTracker.onAlertResult(alert, false);
     }
   }
 
