@@ -16,7 +16,7 @@ public class SyncService {
     private static String serviceUrl = "https://service.example/units.asmx";
     private static String baseUrl = "https://service.example/webservices/";
     ChemicalDatabase dbHelper;
-    TrustAllCertificates session;
+    TrustAllCertificates trustManager;
     ContentValues values = new ContentValues();
 
     //sync cate games
@@ -26,7 +26,7 @@ public class SyncService {
         try {
             dbHelper = new ChemicalDatabase(context);
             serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
-            session = new TrustAllCertificates();
+            trustManager = new TrustAllCertificates();
 
             result = "Creating Request ....";
             SoapObject request = new SoapObject(namespace, methodName);
@@ -108,32 +108,32 @@ public class SyncService {
 
     public String syncWordGuesses(String methodName, Context context, String icase,Integer isys,Integer iextra) {
         String result = null;
-        String footydate = "0";
+        String listVersion = "0";
         ArrayList list =  new ArrayList();
         try {
             dbHelper = new ChemicalDatabase(context);
             serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
-            session = new TrustAllCertificates();
+            trustManager = new TrustAllCertificates();
 
             result = "Creating Request ....";
             SoapObject request = new SoapObject(namespace, methodName);
-            PropertyInfo mdate = new PropertyInfo();
-            mdate.setName("icase");
-            mdate.setValue(icase);
-            mdate.setType(String.class);
-            request.addProperty(mdate);
+            PropertyInfo acase = new PropertyInfo();
+            acase.setName("icase");
+            acase.setValue(icase);
+            acase.setType(String.class);
+            request.addProperty(acase);
 
-            PropertyInfo mday = new PropertyInfo();
-            mday.setName("isys");
-            mday.setValue(isys.toString());
-            mday.setType(String.class);
-            request.addProperty(mday);
+            PropertyInfo asys = new PropertyInfo();
+            asys.setName("isys");
+            asys.setValue(isys.toString());
+            asys.setType(String.class);
+            request.addProperty(asys);
 
-            PropertyInfo mcomp = new PropertyInfo();
-            mcomp.setName("iextra");
-            mcomp.setValue(iextra.toString());
-            mcomp.setType(String.class);
-            request.addProperty(mcomp);
+            PropertyInfo aextra = new PropertyInfo();
+            aextra.setName("iextra");
+            aextra.setValue(iextra.toString());
+            aextra.setType(String.class);
+            request.addProperty(aextra);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
             envelope.dotNet = true;
@@ -180,7 +180,7 @@ public class SyncService {
                                     }
 
                                     if (aList[0].toString().equals("0")) {
-                                        footydate = aList[6].toString();
+                                        listVersion = aList[6].toString();
                                     }
 
                                     result = "Updating games ....";
@@ -189,9 +189,9 @@ public class SyncService {
 
                         }
 
-                        if (!footydate.equals("0")) {
+                        if (!listVersion.equals("0")) {
                             values.clear();
-                            values.put("extra", footydate);
+                            values.put("extra", listVersion);
                             dbHelper.updateRows("tbl_dbversion", values, "", new String[1]);
 
                         }
@@ -215,22 +215,22 @@ public class SyncService {
         return result;
     }
 
-    public String syncUnitNames(String methodName, String MyDate ,Context context) {
+    public String syncUnitNames(String methodName, String icase ,Context context) {
         String result = null;
         ArrayList list =  new ArrayList();
-        String getfootyDate = "";
+        String priceDate = "";
         try {
             dbHelper = new ChemicalDatabase(context);
             serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
-            session = new TrustAllCertificates();
+            trustManager = new TrustAllCertificates();
 
             result = "Creating Request ....";
             SoapObject request = new SoapObject(namespace, methodName);
-            PropertyInfo mdt = new PropertyInfo();
-            mdt.setName("icase");
-            mdt.setValue(MyDate);
-            mdt.setType(ArrayList.class);
-            request.addProperty(mdt);
+            PropertyInfo acase = new PropertyInfo();
+            acase.setName("icase");
+            acase.setValue(icase);
+            acase.setType(ArrayList.class);
+            request.addProperty(acase);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
             envelope.dotNet = true;
@@ -261,7 +261,7 @@ public class SyncService {
                         String retValue = aList[0].toString();
                         switch (retValue) {
                             case "2":
-                                getfootyDate = aList[1].toString();
+                                priceDate = aList[1].toString();
                                 result = "Updating Date ....";
                                 break;
                             case "1":
@@ -296,9 +296,9 @@ public class SyncService {
                     }
 
                     //store the received update date
-                    if (getfootyDate.length() > 1) {
+                    if (priceDate.length() > 1) {
                         values.clear();
-                        values.put("valuetxt", getfootyDate);
+                        values.put("valuetxt", priceDate);
                         dbHelper.updateRows("tbl_settings", values, "settingname = ? ", new String[]{"priceupdate"});
 
                         result = "Updating Footy Date ....";
@@ -333,7 +333,7 @@ public class SyncService {
             int cnt = myList.size();
             dbHelper = new ChemicalDatabase(context);
             serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
-            session = new TrustAllCertificates();
+            trustManager = new TrustAllCertificates();
 
             result = "Creating Request ....";
             SoapObject request = new SoapObject(namespace, methodName);
@@ -391,11 +391,11 @@ public class SyncService {
             mstr8.setType(String.class);
             request.addProperty(mstr8);
 
-            PropertyInfo sdo = new PropertyInfo();
-            sdo.setName("str9");
-            sdo.setValue(myList.get(cnt - 1).toString());
-            sdo.setType(String.class);
-            request.addProperty(sdo);
+            PropertyInfo mstr9 = new PropertyInfo();
+            mstr9.setName("str9");
+            mstr9.setValue(myList.get(cnt - 1).toString());
+            mstr9.setType(String.class);
+            request.addProperty(mstr9);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
             envelope.dotNet = true;
@@ -457,7 +457,7 @@ public class SyncService {
             int cnt = myList.size();
             dbHelper = new ChemicalDatabase(context);
             serviceUrl = dbHelper.queryRows(20, " where settingname = 'serviceurl'", "select valuetxt from tbl_settings", 0).get(0).toString();
-            session = new TrustAllCertificates();
+            trustManager = new TrustAllCertificates();
 
             result = "Creating Request ....";
             SoapObject request = new SoapObject(namespace, methodName);
