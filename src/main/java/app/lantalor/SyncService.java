@@ -327,7 +327,6 @@ public class SyncService {
     //sync stats 9 values
     public String submitNineValues(String methodName, Context context,ArrayList myList){
         String result = null;
-        ArrayList list =  new ArrayList();
         try {
 
             int cnt = myList.size();
