@@ -661,15 +661,15 @@ public class ChemicalDatabase extends SQLiteOpenHelper {
 	 * exception is swallowed, so the caller gets no failure signal.
 	 */
 	public void setDecimalFormat(String formatString) {
-		String[] formatStringArray;
+		String[] whereArgs;
 		try {
 			ContentValues ConVals = new ContentValues();
 			if (formatString.equals("select"))
-				formatStringArray = new String[] {};
+				whereArgs = new String[] {};
 			else {
-				formatStringArray = new String[] { "decformat" };
+				whereArgs = new String[] { "decformat" };
 				ConVals.put("valuetxt", formatString);
-				updateRows("tbl_settings", ConVals, "settingname = ? ", formatStringArray);
+				updateRows("tbl_settings", ConVals, "settingname = ? ", whereArgs);
 			}
 
 		} catch (Exception exc) {
@@ -863,12 +863,12 @@ public class ChemicalDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * An empty where clause updates every row of tblName, and startSort holds the bound values for
+	 * An empty where clause updates every row of tblName, and whereArgs holds the bound values for
 	 * the "?" placeholders. The connection is kept in the shared field, so close() later closes
 	 * it.
 	 */
 	public boolean updateRows(String tblName, ContentValues ValuesToSend,
-			String SQLWhereClause, String[] startSort) {
+			String SQLWhereClause, String[] whereArgs) {
 		database = null;
 		database = this.getWritableDatabase();
 		database.beginTransaction();
@@ -880,7 +880,7 @@ public class ChemicalDatabase extends SQLiteOpenHelper {
 						SQLiteDatabase.CONFLICT_IGNORE);
 			else
 				retVal = database.updateWithOnConflict(tblName,
-						ValuesToSend, SQLWhereClause, startSort,
+						ValuesToSend, SQLWhereClause, whereArgs,
 						SQLiteDatabase.CONFLICT_IGNORE);
 
 			if (retVal == -1)
@@ -1074,21 +1074,21 @@ public class ChemicalDatabase extends SQLiteOpenHelper {
 	 * @param SQLWhereClause 
 	 * 					- string.  trailing clause for
 	 *            query, mainly for comparions with column names; eg., id <= 5
-	 * @param SortStatement 
-	 * 					- string. Sorting as per user;
-	 *            like ORDER BY ....
+	 * @param TableName 
+	 * 					- string. table name, or the select text
+	 *            that the clause follows
 	 * @param FetchColumn 
 	 * 					-  integer
 	 *            index of the column to fetch for some query types
 	 * @return ArrayList .  = data satisfying query terms
 	 */
-	public ArrayList queryRows(Integer QueryFor, String SQLWhereClause, String SortStatement, Integer FetchColumn) {
+	public ArrayList queryRows(Integer QueryFor, String SQLWhereClause, String TableName, Integer FetchColumn) {
 		QueryBuilder Qb = new QueryBuilder();
 		ArrayList myContents = new ArrayList();
 		// Not reset per row for case 5 or unlisted QueryFor values. An unlisted value adds the
 		// previous row's text again, which is "" before the first row.
 		StringBuilder rawContent = new StringBuilder("");
-		String selectQuery = Qb.buildQuery(QueryFor, SQLWhereClause, SortStatement);
+		String selectQuery = Qb.buildQuery(QueryFor, SQLWhereClause, TableName);
 		database = null;
 		database = this.getReadableDatabase();
 		try {

@@ -13,11 +13,11 @@ public class QueryBuilder {
         return value == null ? null : value.replace("'", "''");
     }
 
-    public String buildQuery(Integer i, String queryType, String tableName) {
+    public String buildQuery(Integer queryId, String whereClause, String tableName) {
         StringBuilder sb;
         String selectQuery = "select * from ";
-        // i is unboxed here, so a null id throws NullPointerException.
-        switch (i) {
+        // queryId is unboxed here, so a null id throws NullPointerException.
+        switch (queryId) {
             case 0: {
                 return "select * from tbl_unitgroups";
             }
@@ -33,16 +33,16 @@ public class QueryBuilder {
             case 4: {
                 sb = new StringBuilder();
                 sb.append("select * from tblcalsolvers where icalnamerefernce = (select icalcvalue from tblcalonlinename where calonlinename = '");
-                // Only ids 4, 5, 7 and 8 pass queryType through quoteLiteral. Every other id
+                // Only ids 4, 5, 7 and 8 pass whereClause through quoteLiteral. Every other id
                 // inserts it as raw SQL text.
-                sb.append(quoteLiteral(queryType));
+                sb.append(quoteLiteral(whereClause));
                 sb.append("')");
                 return sb.toString();
             }
             case 5: {
                 sb = new StringBuilder();
                 sb.append("select * from tblcalsolvers where calsolvers = '");
-                sb.append(quoteLiteral(queryType));
+                sb.append(quoteLiteral(whereClause));
                 sb.append("'");
                 return sb.toString();
             }
@@ -52,36 +52,36 @@ public class QueryBuilder {
             case 7: {
                 sb = new StringBuilder();
                 sb.append("select intgroup, fld_txtunitname1 from tbl_unitnames where intgroup =  (select intgroup from tbl_unitgroups where fld_groupname = '");
-                sb.append(quoteLiteral(queryType));
+                sb.append(quoteLiteral(whereClause));
                 sb.append("')");
                 return sb.toString();
             }
             case 8: {
                 sb = new StringBuilder();
                 sb.append("select intconvert, fld_txtunitname1 from tbl_unitnames where fld_txtunitname1 = '");
-                sb.append(quoteLiteral(queryType));
+                sb.append(quoteLiteral(whereClause));
                 sb.append("'");
                 return sb.toString();
             }
             case 9: {
                 sb = new StringBuilder();
-                // queryType is inserted as raw SQL between the table name and "order by", so it is
-                // expected to be a clause such as a where condition, or empty.
+                // whereClause is inserted as raw SQL between the table name and "order by", so it
+                // is expected to be a clause such as a where condition, or empty.
                 sb.append("select * from tbl_suokudo where isolution = (select isolution from tbl_suokudo ");
-                sb.append(queryType);
+                sb.append(whereClause);
                 sb.append(" order by random() limit 1) order by rownumber ");
                 return sb.toString();
             }
             case 10: {
                 sb = new StringBuilder();
                 sb.append("select * from tbl_suokudosln where isolution = ");
-                sb.append(queryType);
+                sb.append(whereClause);
                 return sb.toString();
             }
             case 11: {
                 sb = new StringBuilder();
                 sb.append("select * from tbl_suokudouser where isolution = ");
-                sb.append(queryType);
+                sb.append(whereClause);
                 return sb.toString();
             }
             case 12: {
@@ -96,17 +96,17 @@ public class QueryBuilder {
                 sb.append(tableName);
                 return sb.toString();
             }
-            // Concatenates the table and queryType with no separator, so queryType must start with
-            // its own space or clause.
+            // Concatenates the table and whereClause with no separator, so whereClause must start
+            // with its own space or clause.
             case 15: {
                 sb = new StringBuilder();
                 sb.append(selectQuery);
                 sb.append(tableName);
-                sb.append(queryType);
+                sb.append(whereClause);
                 return sb.toString();
             }
             // This id and 19, 20, 25 to 28 and 31 reach the shared tail with an empty builder. The
-            // result is then only "tableName queryType", so the caller supplies the verb.
+            // result is then only "tableName whereClause", so the caller supplies the verb.
             case 30: {
                 sb = new StringBuilder();
                 break;
@@ -115,10 +115,10 @@ public class QueryBuilder {
                 sb = new StringBuilder();
                 sb.append(selectQuery);
                 sb.append(tableName);
-                sb.append(queryType);
+                sb.append(whereClause);
                 return sb.toString();
             }
-            // 16 and 17 keep the "select * from " prefix and get "tableName queryType" from the
+            // 16 and 17 keep the "select * from " prefix and get "tableName whereClause" from the
             // shared tail.
             case 16: {
                 sb = new StringBuilder();
@@ -167,10 +167,10 @@ public class QueryBuilder {
             }
         }
         // Reached only by ids that break instead of returning. The single space always separates
-        // the table name from queryType.
+        // the table name from whereClause.
         sb.append(tableName);
         sb.append(" ");
-        sb.append(queryType);
+        sb.append(whereClause);
         return sb.toString();
     }
 }
