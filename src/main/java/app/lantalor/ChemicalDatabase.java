@@ -677,16 +677,16 @@ public class ChemicalDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * subValue is cut down to whole thousands by integer division before scaling. The product is
-	 * truncated and then multiplied by 1000 again. Example: mainValue 50 and subValue 2500 give
+	 * durationMs is cut down to whole thousands by integer division before scaling. The product is
+	 * truncated and then multiplied by 1000 again. Example: percent 50 and durationMs 2500 give
 	 * 0.5 * 2.0 = 1, so the result is 1000.
 	 */
-	public int percentOf(int mainValue, int subValue) {
-		double valOne = mainValue / 100.000;
+	public int percentOf(int percent, int durationMs) {
+		double fraction = percent / 100.000;
 		// whole thousands only
-		double valTwo = subValue / 1000;
+		double seconds = durationMs / 1000;
 
-		int result = (int) (valOne * valTwo);
+		int result = (int) (fraction * seconds);
 		result = result * 1000;
 		return result;
 	}
@@ -1047,14 +1047,14 @@ public class ChemicalDatabase extends SQLiteOpenHelper {
 
 	/**
 	 * Both values are truncated to whole thousands before dividing. Example: 5500 and 11000 become
-	 * 5 and 11, so the result is 45. If subValue is below 1000 the divisor is 0, and the cast
+	 * 5 and 11, so the result is 45. If totalMs is below 1000 the divisor is 0, and the cast
 	 * turns the resulting Infinity into Integer.MAX_VALUE and NaN into 0.
 	 */
-	public int percentRatio(long mainValue, long subValue) {
-		int main = (int) (mainValue / 1000);
-		int valOne = (int) (subValue / 1000);
+	public int percentRatio(long positionMs, long totalMs) {
+		int positionSeconds = (int) (positionMs / 1000);
+		int totalSeconds = (int) (totalMs / 1000);
 
-		double percentVal = ((double)main / (double)valOne) * 100.000;
+		double percentVal = ((double)positionSeconds / (double)totalSeconds) * 100.000;
 		return (int) percentVal;
 
 	}
