@@ -36,9 +36,9 @@ public class ChemistryCalculator {
                 case 0:
                     // Example: value1=10, value2=2, value3=4 gives 2*10/4 = 5.0000 pure and 10-5 =
                     // 5.0000 makeup.
-                    double qb_Cl1dCl2= (value2*value1)/value3;
-                    result.add("Pure Solution(l): "+formatValue(String.valueOf(qb_Cl1dCl2)));
-                    result.add("Add Makeup(l): "+formatValue(String.valueOf(value1-qb_Cl1dCl2)));
+                    double pureSolution= (value2*value1)/value3;
+                    result.add("Pure Solution(l): "+formatValue(String.valueOf(pureSolution)));
+                    result.add("Add Makeup(l): "+formatValue(String.valueOf(value1-pureSolution)));
                     return result;
                 case 1: //Arrhenius equation
                     // Exponent is -value2/(value3*value4). For example value1=2, value2=0 gives
@@ -81,49 +81,49 @@ public class ChemistryCalculator {
                     result.add("Molecular Mass = " + formatValue(String.valueOf(molar_mass)));
                     return  result;
                 case 8: // Vapour density
-                    double rho2xT2drho1xT1_1 = value2/value3;
-                    result.add("Vapour density = " + formatValue(String.valueOf(rho2xT2drho1xT1_1)));
+                    double vapourDensity = value2/value3;
+                    result.add("Vapour density = " + formatValue(String.valueOf(vapourDensity)));
 
-                    double rho2xv2_1 = value1*value3;
-                    result.add("Density of gas = " + formatValue(String.valueOf(rho2xv2_1)));
+                    double gasDensity = value1*value3;
+                    result.add("Density of gas = " + formatValue(String.valueOf(gasDensity)));
 
-                    double PVNrTb_1 = value2/value1;
-                    result.add("Density of hydrogen = " + formatValue(String.valueOf(PVNrTb_1)));
+                    double hydrogenDensity = value2/value1;
+                    result.add("Density of hydrogen = " + formatValue(String.valueOf(hydrogenDensity)));
                     return  result;
                 case 9:
-                    double v12N2xT2_1 = (value2*value3)/value4;
-                    result.add("Vi, Initial Volume = " + formatValue(String.valueOf(v12N2xT2_1)));
-                    double ti1VNxT2_1 = (value1*value4)/value3;
-                    result.add("Ti,Initial Temperature = " + formatValue(String.valueOf(ti1VNxT2_1)));
-                    double vf1VNxT2_1 = (value1*value4)/value2;
-                    result.add("Vf,Final Volume = " + formatValue(String.valueOf(vf1VNxT2_1)));
-                    double i2no1VNxT2_1 = (value2*value3)/value1;
-                    result.add("Tf,Final Temperature = " + formatValue(String.valueOf(i2no1VNxT2_1)));
+                    double vi_C = (value2*value3)/value4;
+                    result.add("Vi, Initial Volume = " + formatValue(String.valueOf(vi_C)));
+                    double ti_C = (value1*value4)/value3;
+                    result.add("Ti,Initial Temperature = " + formatValue(String.valueOf(ti_C)));
+                    double vf_C = (value1*value4)/value2;
+                    result.add("Vf,Final Volume = " + formatValue(String.valueOf(vf_C)));
+                    double tf_C = (value2*value3)/value1;
+                    result.add("Tf,Final Temperature = " + formatValue(String.valueOf(tf_C)));
                     return  result;
                 case 10: // Gas law Problem
                     // The side products are value3*value4*value5 and value1*value2*value6. Each
                     // unknown divides one side by the remaining two factors.
-                    double nxk2xT1VNxT2 = (value4*value5)*value3;
-                    double nxk2xT1VNxT2_1 = nxk2xT1VNxT2/(value6*value2);
-                    result.add("Pi,Initial Pressure= " + formatValue(String.valueOf(nxk2xT1VNxT2_1)));
-                    double ml1VNxT2 = (value6*value1);
-                    result.add("Vi,Initial Volume= " + formatValue(String.valueOf(nxk2xT1VNxT2/ml1VNxT2)));
-                    double t1VNxT2 = ml1VNxT2*value2;
-                    result.add("Ti,Initial Temperature= " + formatValue(String.valueOf(t1VNxT2/(value4*value5))));
-                    double v_G = t1VNxT2/(value3*value5);
-                    result.add("Vf,Final Volume= " + formatValue(String.valueOf(v_G)));
-                    double p2nxk2xT1VNxT2 = value3*value4;
-                    result.add("Pf,Final Pressure= " + formatValue(String.valueOf(t1VNxT2/p2nxk2xT1VNxT2)));
-                    double t2nxk2xT1VNxT2 = (p2nxk2xT1VNxT2*value5)/(value2*value1);
-                    result.add("Tf,Final Temperature= " + formatValue(String.valueOf(t2nxk2xT1VNxT2)));
+                    double pfvfti = (value4*value5)*value3;
+                    double pi_G = pfvfti/(value6*value2);
+                    result.add("Pi,Initial Pressure= " + formatValue(String.valueOf(pi_G)));
+                    double tfpi = (value6*value1);
+                    result.add("Vi,Initial Volume= " + formatValue(String.valueOf(pfvfti/tfpi)));
+                    double pivitf = tfpi*value2;
+                    result.add("Ti,Initial Temperature= " + formatValue(String.valueOf(pivitf/(value4*value5))));
+                    double vf_G = pivitf/(value3*value5);
+                    result.add("Vf,Final Volume= " + formatValue(String.valueOf(vf_G)));
+                    double tivf = value3*value4;
+                    result.add("Pf,Final Pressure= " + formatValue(String.valueOf(pivitf/tivf)));
+                    double tf_G = (tivf*value5)/(value2*value1);
+                    result.add("Tf,Final Temperature= " + formatValue(String.valueOf(tf_G)));
                     return  result;
                 case 11: // Mole concept Avagadro's constant
                     // Atom gives the atoms in the moles entered (times this constant) and Mole
                     // the moles in the atoms entered (divided by it).
-                    double value_mi = 6.0221415E23; //avagadros number
-                    double atom = value_mi*value2;
+                    double avogadroNumber = 6.0221415E23; //avagadros number
+                    double atom = avogadroNumber*value2;
                     result.add("Atom= " + formatValue(String.valueOf(atom)));
-                    double mole = value1/value_mi;
+                    double mole = value1/avogadroNumber;
                     result.add("Mole= " + formatValue(String.valueOf(mole)));
                     return  result;
                 case 13: // Calc Mass of a Liquid
@@ -147,38 +147,38 @@ public class ChemistryCalculator {
                 case 15: // Calculate the final volume of a diluted solution
                     double finalVolume_V = (value2*value1)/value3;
                     result.add("V2,Volume After Dilution = " + formatValue(String.valueOf(finalVolume_V)));
-                    double VAfterDilution_V = finalVolume_V-value1;
-                    result.add("V,Volume Of Solvent Added During Dilution " + formatValue(String.valueOf(VAfterDilution_V)));
+                    double solventAdded_V = finalVolume_V-value1;
+                    result.add("V,Volume Of Solvent Added During Dilution " + formatValue(String.valueOf(solventAdded_V)));
                     return  result;
                 case 16: // Dilution of solutions
                     double C1 = (value3*value4)/value2;
                     result.add("Ci,Initial Concentration= " + formatValue(String.valueOf(C1)));
                     double V1 = (value3*value4)/value1;
                     result.add("Vi,Initial Volume= " + formatValue(String.valueOf(V1)));
-                    double mass_C2 = (value2*value1)/value4;
-                    result.add("Cf,Required Concentration= " + formatValue(String.valueOf(mass_C2)));
+                    double C2 = (value2*value1)/value4;
+                    result.add("Cf,Required Concentration= " + formatValue(String.valueOf(C2)));
                     double V2 = (value2*value1)/value3;
                     result.add("Vf,Required Volume=" + formatValue(String.valueOf(V2)));
                     return  result;
                 case 17:
-                    double R2PCrCW1RvC = (value2*value3)/value4;
-                    result.add("Ew2,Equivalent Weight= " + formatValue(String.valueOf(R2PCrCW1RvC)));
-                    double R1PCrCW1RC = (value1*value4)/value3;
-                    result.add("Ew1,Equivalent Weight= " + formatValue(String.valueOf(R1PCrCW1RC)));
-                    double value_Weight = (value1*value4)/value2;
-                    result.add("CB,Weight= " + formatValue(String.valueOf(value_Weight)));
-                    double value_WeightA = (value2*value3)/value1;
-                    result.add("AB,Weight= " + formatValue(String.valueOf(value_WeightA)));
+                    double ew2 = (value2*value3)/value4;
+                    result.add("Ew2,Equivalent Weight= " + formatValue(String.valueOf(ew2)));
+                    double ew1 = (value1*value4)/value3;
+                    result.add("Ew1,Equivalent Weight= " + formatValue(String.valueOf(ew1)));
+                    double weight_CB = (value1*value4)/value2;
+                    result.add("CB,Weight= " + formatValue(String.valueOf(weight_CB)));
+                    double weight_AB = (value2*value3)/value1;
+                    result.add("AB,Weight= " + formatValue(String.valueOf(weight_AB)));
                     return  result;
                 case 18:
                     double enthalpy_E = value2 + (value3*value4);
                     result.add("E,Enthalpy= " + formatValue(String.valueOf(enthalpy_E)));
-                    double u1wxp = value1 - (value3*value4);
-                    result.add("U,internal energy= " + formatValue(String.valueOf(u1wxp)));
-                    double value_p1The = (value1 - value2)/value4;
-                    result.add("p,system pressure= " + formatValue(String.valueOf(value_p1The)));
-                    double value_p1The_1 = (value1 - value2)/value3;
-                    result.add("V,Volume= " + formatValue(String.valueOf(value_p1The_1)));
+                    double internalEnergy_U = value1 - (value3*value4);
+                    result.add("U,internal energy= " + formatValue(String.valueOf(internalEnergy_U)));
+                    double pressure_p = (value1 - value2)/value4;
+                    result.add("p,system pressure= " + formatValue(String.valueOf(pressure_p)));
+                    double volume_V = (value1 - value2)/value3;
+                    result.add("V,Volume= " + formatValue(String.valueOf(volume_V)));
                     return  result;
                 case 19:
                     double acid_Eq = value1/value2;
@@ -190,18 +190,18 @@ public class ChemistryCalculator {
                     result.add("h,pH value =" + formatValue(String.valueOf(pH_pH)));
                     return  result;
                 case 21:
-                    double pvt1 = value3*value4;
-                    double value_1atm = value5*pvt1;
-                    double value_P = value_1atm/value2;
+                    double nR = value3*value4;
+                    double nRT = value5*nR;
+                    double value_P = nRT/value2;
                     result.add("P,Pressure(Pa)= " + formatValue(String.valueOf(value_P)));
-                    double value_V = value_1atm/value1;
+                    double value_V = nRT/value1;
                     result.add("V,Volume(m^3)= " + formatValue(String.valueOf(value_V)));
-                    double mol1atmR = value2*value1;
-                    double value_mol = mol1atmR/(value4*value5);
+                    double PV = value2*value1;
+                    double value_mol = PV/(value4*value5);
                     result.add("n,mol= " + formatValue(String.valueOf(value_mol)));
-                    double value_RG2 = mol1atmR/(value3*value5);
+                    double value_RG2 = PV/(value3*value5);
                     result.add("R,Gas Constant(J/K.mol)= " + formatValue(String.valueOf(value_RG2)));
-                    double value_T = mol1atmR/pvt1;
+                    double value_T = PV/nR;
                     result.add("T,Temperature(K)= " + formatValue(String.valueOf(value_T)));
                     return  result;
                 case 22:
@@ -218,8 +218,8 @@ public class ChemistryCalculator {
                     return  result;
                 case 24:
                     double value_mi3 = value2*value1;
-                    double value_ELO = value_mi3*value3;
-                    result.add("Amount of Heat Released = " + formatValue(String.valueOf(value_ELO)));
+                    double heatReleased = value_mi3*value3;
+                    result.add("Amount of Heat Released = " + formatValue(String.valueOf(heatReleased)));
 
                     return  result;
                 case 25:
