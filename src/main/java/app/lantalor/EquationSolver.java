@@ -536,7 +536,6 @@ public class EquationSolver {
      * no try block, although double math does not throw.
      */
     public final String solveFlowEquation(int flow, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
-        String str = "";
         switch (flow) {
             case 74:
             case 246:
@@ -552,7 +551,7 @@ public class EquationSolver {
                     return String.valueOf(x2 / (x4 * x1));
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / (x3 * x1));
             case 86:
@@ -568,7 +567,7 @@ public class EquationSolver {
                     return String.valueOf(x1 / (x2 * x4));
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / (x2 * x3));
             case 54:
@@ -582,7 +581,7 @@ public class EquationSolver {
                     return String.valueOf(-(1.0d / x1 - 1.0d) * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(-x2 / (1.0d / x1 - 1.0d));
             case 55:
@@ -598,7 +597,7 @@ public class EquationSolver {
                     return String.valueOf(-x1 * (x2 - x4) + x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(-((x2 - x3) / x1) + x2);
             case 56:
@@ -609,7 +608,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 57:
@@ -622,7 +621,7 @@ public class EquationSolver {
                     return String.valueOf((1.0d / x1 + 1.0d) * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / (1.0d / x1 + 1.0d));
             case 58:
@@ -638,7 +637,7 @@ public class EquationSolver {
                     return String.valueOf(x2 - x1 * (x4 - x2));
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf((x2 - x3) / x1 + x2);
             case 59:
@@ -649,7 +648,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 60:
@@ -660,7 +659,7 @@ public class EquationSolver {
                     return String.valueOf(x1 + x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(-x1 + x2);
             case 61:
@@ -671,7 +670,7 @@ public class EquationSolver {
                     return String.valueOf(x1 + x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(-x1 + x2);
             case 62:
@@ -682,7 +681,7 @@ public class EquationSolver {
                     return String.valueOf(x1 + x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(-x1 + x2);
             case 63:
@@ -693,7 +692,7 @@ public class EquationSolver {
                     return String.valueOf(x1 / x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / x2);
             case 64:
@@ -707,7 +706,7 @@ public class EquationSolver {
                     return String.valueOf((x1 - x2) / x4);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf((x1 - x2) / x3);
             case 65:
@@ -718,7 +717,7 @@ public class EquationSolver {
                     return String.valueOf(x1 - x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 - x2);
             case 66:
@@ -732,7 +731,7 @@ public class EquationSolver {
                     return String.valueOf(x1 / x2 + x4);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(-(x1 / x2) + x3);
             case 67:
@@ -746,7 +745,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x4 / x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * x3 / x1);
             case 68:
@@ -760,7 +759,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * Math.pow(x4, 2.0d) / x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(Math.sqrt(x2 * x3 / x1));
             case 69:
@@ -771,7 +770,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 70:
@@ -788,7 +787,7 @@ public class EquationSolver {
                     return String.valueOf(x2 / (x1 * x3 * x5));
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / (x1 * x3 * x4));
             case 71:
@@ -802,7 +801,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x4 / x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * x3 / x1);
             case 72:
@@ -813,7 +812,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 73:
@@ -824,7 +823,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 75:
@@ -835,7 +834,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 76:
@@ -852,7 +851,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3 / (x5 * x2));
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 * x3 / (x4 * x2));
             case 77:
@@ -863,7 +862,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 78:
@@ -874,7 +873,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 79:
@@ -885,7 +884,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 80:
@@ -896,7 +895,7 @@ public class EquationSolver {
                     return String.valueOf(x1 / x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / x2);
             case 81:
@@ -907,7 +906,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             case 82:
@@ -918,7 +917,7 @@ public class EquationSolver {
                     return String.valueOf(x1 / x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / x2);
             case 83:
@@ -937,7 +936,7 @@ public class EquationSolver {
                     return String.valueOf(-x1 / (x2 * x3) + x5);
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / (x2 * x3) + x4);
             case 84:
@@ -948,7 +947,7 @@ public class EquationSolver {
                     return String.valueOf(x1 / x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / x2);
             case 85:
@@ -959,7 +958,7 @@ public class EquationSolver {
                     return String.valueOf(x1 / x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / x2);
             case 87:
@@ -976,7 +975,7 @@ public class EquationSolver {
                     return String.valueOf(-x1 / (x2 * x3) + x5);
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / (x2 * x3) + x4);
             case 88:
@@ -993,7 +992,7 @@ public class EquationSolver {
                     return String.valueOf(-x1 / (x2 * x3) + x5);
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / (x2 * x3) + x4);
             case 89:
@@ -1007,7 +1006,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x4 / x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * x3 / x1);
             case 90:
@@ -1027,7 +1026,7 @@ public class EquationSolver {
                     return String.valueOf(x3 / (1.0d / x1 - 1.0d / x2 - 1.0d / x5));
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(1.0d / (1.0d / x1 - x3 / x4 - 1.0d / x2));
             case 91:
@@ -1044,7 +1043,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x5 / (x2 * x3));
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * x3 * x4 / x1);
             case 92:
@@ -1058,7 +1057,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x4 / x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * x3 / x1);
             case 93:
@@ -1072,7 +1071,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x4 / x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * x3 / x1);
             case 94:
@@ -1086,7 +1085,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x4 / x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * x3 / x1);
             case 95:
@@ -1103,7 +1102,7 @@ public class EquationSolver {
                     return String.valueOf(-x1 / (x2 * x3) + x5);
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / (x2 * x3) + x4);
             case 96:
@@ -1120,7 +1119,7 @@ public class EquationSolver {
                     return String.valueOf(-x1 / (x2 * x3) + x5);
                 }
                 if (target != 4) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x1 / (x2 * x3) + x4);
             case 97:
@@ -1131,7 +1130,7 @@ public class EquationSolver {
                     return String.valueOf(x1 + x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 - x1);
             case 98:
@@ -1145,7 +1144,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x4 / x2);
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * x3 / x1);
             case 99:
@@ -1161,7 +1160,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * Math.pow(x2, x5) / Math.pow(x4, x5));
                 }
                 if (target != 3) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 * Math.pow(x1 / x3, 1.0d / x5));
             case 100:
@@ -1172,11 +1171,11 @@ public class EquationSolver {
                     return String.valueOf(x1 * x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return "";
                 }
                 return String.valueOf(x2 / x1);
             default:
-                return str;
+                return "";
         }
     }
 
@@ -1210,10 +1209,7 @@ public class EquationSolver {
             arrayList.add("Inlet Air Mass Flowrate,(kg/s)=|" + inletFlow);
             arrayList.add("Fuel Mass Flowrate,(kg/s))=|" + fuelFlow);
             arrayList.add("Outlet Mass Flowrate,(kg/s)=|" + outletFlow);
-            StringBuilder sb = new StringBuilder();
-            sb.append("Outlet Gas Velocity,(m/s)=|");
-            sb.append(velocity);
-            arrayList.add(sb.toString());
+            arrayList.add("Outlet Gas Velocity,(m/s)=|" + velocity);
         } else if (report == 2028) {
             String area = String.valueOf(Math.pow(x1, 2.0d) * 3.141592653589793d / 4.0d);
             // The mass flow is area × x2 × x3. The volume flow below is area × x2 only. So x2 acts
@@ -1223,10 +1219,7 @@ public class EquationSolver {
             String str = String.valueOf(x2 * Double.parseDouble(area));
             arrayList.add("Area of Pipe,(m²)=|" + area);
             arrayList.add("Mass Flowrate of Fluid,(kg/s)=|" + massFlow);
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("Volume Flowrate of Fluid,(m^3/s)=|");
-            sb2.append(str);
-            arrayList.add(sb2.toString());
+            arrayList.add("Volume Flowrate of Fluid,(m^3/s)=|" + str);
         } else if (report == 2029) {
             String str = String.valueOf(-x3 * x4 * x1 / 1000.0d);
             arrayList.add("Gauge Pressure,Pa=|" + str);
@@ -1242,10 +1235,7 @@ public class EquationSolver {
             String str = String.valueOf(Math.pow(Double.parseDouble(time), 2.0d) * 0.5d * Double.parseDouble(acceleration));
             arrayList.add("Acceleration of trailer,m/s²=|" + acceleration);
             arrayList.add("Time taken to reach velocity,s=|" + time);
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("Distance travelled,m=|");
-            sb3.append(str);
-            arrayList.add(sb3.toString());
+            arrayList.add("Distance travelled,m=|" + str);
         } else if (report == 2031) {
             // The stopping deceleration is -v²/(2d)-shaped, and it comes out negative, so the
             // force line is negative as well. For example, x2 = 100 and x3 = 10 give -5.0, and
@@ -1278,18 +1268,12 @@ public class EquationSolver {
             String tension2 = String.valueOf(Double.parseDouble(tension3) / (Math.cos(x3) / Math.cos(x2) * (Math.sin(x2) + Math.sin(x3))));
             arrayList.add("Tension 1 in rope,(N)=|" + String.valueOf(Math.cos(x3) / Math.cos(x2) * Double.parseDouble(tension2)));
             arrayList.add("Tension 2 in rope,(N)=|" + tension2);
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append("Tension 3 in rope,(N)=|");
-            sb4.append(tension3);
-            arrayList.add(sb4.toString());
+            arrayList.add("Tension 3 in rope,(N)=|" + tension3);
         } else if (report == 2037) {
             String acceleration = String.valueOf(Math.sin(x3) * x5);
             String str = String.valueOf(Math.sqrt(x4 * 2.0d / Double.parseDouble(acceleration)));
             arrayList.add("Acceleration of object,(m/s²)=|" + acceleration);
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append("Time to slide down plane,(s)=|");
-            sb5.append(str);
-            arrayList.add(sb5.toString());
+            arrayList.add("Time to slide down plane,(s)=|" + str);
         } else if (report == 2038) {
             String tension = String.valueOf(x1 * x3 * Math.sin(x2));
             arrayList.add("Tension in rope,(N)=|" + tension);
@@ -1313,10 +1297,7 @@ public class EquationSolver {
             String acceleration = String.valueOf((Math.pow(x3, 2.0d) - Math.pow(x2, 2.0d)) / (x4 * 2.0d));
             String str = String.valueOf(Double.parseDouble(acceleration) / x5);
             arrayList.add("Acceleration,(m/s²)=|" + acceleration);
-            StringBuilder sb10 = new StringBuilder();
-            sb10.append("Coefficient of Friction=|");
-            sb10.append(str);
-            arrayList.add(sb10.toString());
+            arrayList.add("Coefficient of Friction=|" + str);
         } else if (report == 2043) {
             // The friction force is computed once and reused in both the acceleration and the
             // tension. The value printed as tension is friction plus m1·a.
@@ -1643,7 +1624,6 @@ public class EquationSolver {
      * return "".
      */
     public final String solveProportion(int proportion, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
-        String str = "";
         try {
             switch (proportion) {
                 case 2045:
@@ -1660,7 +1640,7 @@ public class EquationSolver {
                         return String.valueOf(x2 * x3 / (x5 * x2 - x1));
                     }
                     if (target != 4) {
-                        return str;
+                        return "";
                     }
                     // Target 4 rebuilds the combined quantity, x1/x2 + x3/x4. Case 2047 uses the
                     // difference instead of the sum.
@@ -1679,7 +1659,7 @@ public class EquationSolver {
                         return String.valueOf(x1 * x3 / (x2 * x5));
                     }
                     if (target != 4) {
-                        return str;
+                        return "";
                     }
                     return String.valueOf(x1 * x3 / (x4 * x2));
                 case 2047:
@@ -1696,7 +1676,7 @@ public class EquationSolver {
                         return String.valueOf(x2 * x3 / (x1 - x5 * x2));
                     }
                     if (target != 4) {
-                        return str;
+                        return "";
                     }
                     return String.valueOf(x1 / x2 - x3 / x4);
                 case 2048:
@@ -1713,11 +1693,11 @@ public class EquationSolver {
                         return String.valueOf(x2 * x3 * x5 / x1);
                     }
                     if (target != 4) {
-                        return str;
+                        return "";
                     }
                     return String.valueOf(x1 * x4 / (x3 * x2));
                 default:
-                    return str;
+                    return "";
             }
         } catch (Exception unused) {
             return "Error! check data, try again";
@@ -1728,8 +1708,6 @@ public class EquationSolver {
         // This message is returned when no accepted set of positive inputs matches the requested
         // target. Any runtime failure instead returns the generic error string in the catch block.
         String str = "Incorrect information has been specified ! Check information and retry !";
-        // Angle ids that are not handled return this empty string, not the error message.
-        String str2 = "";
         try {
             // This branch reuses id 2005, which solveDerivedValue also handles. Which method is
             // called decides what that id means.
@@ -1869,7 +1847,8 @@ public class EquationSolver {
                 // sides 4 and 3 with pi/2 give 6.0.
                 return "Area Triangle(m²)= |" + String.valueOf(x1 * 0.5d * x2 * Math.sin(x3));
             }
-            return str2;
+            // Angle ids that are not handled return this empty string, not the error message.
+            return "";
         } catch (Exception unused) {
             return "Error! check data, try again";
         }
