@@ -1186,7 +1186,7 @@ public class EquationSolver {
      * read.
      */
     public final ArrayList buildReportLines(int report, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList lines = new ArrayList();
         if (report == 2027) {
             // Each intermediate result is turned into a String and then parsed back with
             // Double.parseDouble. The value is unchanged, because String.valueOf(double)
@@ -1204,61 +1204,61 @@ public class EquationSolver {
             // If the outlet area or x7 is zero, this is a double division. It produces Infinity or
             // NaN text, not an exception.
             String velocity = String.valueOf(Double.parseDouble(outletFlow) / (Double.parseDouble(outletArea) * x7));
-            arrayList.add("Inlet Duct Area,(m²)=|" + inletArea);
-            arrayList.add("Outlet Duct Area,(m²)=|" + outletArea);
-            arrayList.add("Inlet Air Mass Flowrate,(kg/s)=|" + inletFlow);
-            arrayList.add("Fuel Mass Flowrate,(kg/s))=|" + fuelFlow);
-            arrayList.add("Outlet Mass Flowrate,(kg/s)=|" + outletFlow);
-            arrayList.add("Outlet Gas Velocity,(m/s)=|" + velocity);
+            lines.add("Inlet Duct Area,(m²)=|" + inletArea);
+            lines.add("Outlet Duct Area,(m²)=|" + outletArea);
+            lines.add("Inlet Air Mass Flowrate,(kg/s)=|" + inletFlow);
+            lines.add("Fuel Mass Flowrate,(kg/s))=|" + fuelFlow);
+            lines.add("Outlet Mass Flowrate,(kg/s)=|" + outletFlow);
+            lines.add("Outlet Gas Velocity,(m/s)=|" + velocity);
         } else if (report == 2028) {
             String area = String.valueOf(Math.pow(x1, 2.0d) * 3.141592653589793d / 4.0d);
             // The mass flow is area × x2 × x3. The volume flow below is area × x2 only. So x2 acts
             // as the velocity and x3 as the density. For example, area 0.0314, velocity 2 and
             // density 1000 give 62.8 kg/s and 0.0628 m³/s.
             String massFlow = String.valueOf(Double.parseDouble(area) * x2 * x3);
-            String str = String.valueOf(x2 * Double.parseDouble(area));
-            arrayList.add("Area of Pipe,(m²)=|" + area);
-            arrayList.add("Mass Flowrate of Fluid,(kg/s)=|" + massFlow);
-            arrayList.add("Volume Flowrate of Fluid,(m^3/s)=|" + str);
+            String volumeFlow = String.valueOf(x2 * Double.parseDouble(area));
+            lines.add("Area of Pipe,(m²)=|" + area);
+            lines.add("Mass Flowrate of Fluid,(kg/s)=|" + massFlow);
+            lines.add("Volume Flowrate of Fluid,(m^3/s)=|" + volumeFlow);
         } else if (report == 2029) {
-            String str = String.valueOf(-x3 * x4 * x1 / 1000.0d);
-            arrayList.add("Gauge Pressure,Pa=|" + str);
+            String gaugePressure = String.valueOf(-x3 * x4 * x1 / 1000.0d);
+            lines.add("Gauge Pressure,Pa=|" + gaugePressure);
             // The vacuum line adds a mercury-column term to the gauge pressure already computed.
             // It uses x2/1000 × x4 × 13.6. The 13.6 multiplies x4, and the /1000 appears in both
             // terms.
-            arrayList.add("Gauge Vacuum,Pa=|" + String.valueOf(Double.parseDouble(str) + x2 / 1000.0d * x4 * 13.6d));
+            lines.add("Gauge Vacuum,Pa=|" + String.valueOf(Double.parseDouble(gaugePressure) + x2 / 1000.0d * x4 * 13.6d));
         } else if (report == 2030) {
             String acceleration = String.valueOf(x1 / x2);
             // The time is the target velocity divided by the acceleration just computed. Zero
             // acceleration therefore gives Infinity or NaN.
             String time = String.valueOf(x3 / Double.parseDouble(acceleration));
-            String str = String.valueOf(Math.pow(Double.parseDouble(time), 2.0d) * 0.5d * Double.parseDouble(acceleration));
-            arrayList.add("Acceleration of trailer,m/s²=|" + acceleration);
-            arrayList.add("Time taken to reach velocity,s=|" + time);
-            arrayList.add("Distance travelled,m=|" + str);
+            String distance = String.valueOf(Math.pow(Double.parseDouble(time), 2.0d) * 0.5d * Double.parseDouble(acceleration));
+            lines.add("Acceleration of trailer,m/s²=|" + acceleration);
+            lines.add("Time taken to reach velocity,s=|" + time);
+            lines.add("Distance travelled,m=|" + distance);
         } else if (report == 2031) {
             // The stopping deceleration is -v²/(2d)-shaped, and it comes out negative, so the
             // force line is negative as well. For example, x2 = 100 and x3 = 10 give -5.0, and
             // mass 2 gives -10.0 N. The branch for 2032 repeats this one.
             String deceleration = String.valueOf(-x2 / (x3 * 2.0d));
-            arrayList.add("Deceleration of object,m/s²=|" + deceleration);
-            arrayList.add("Force required to stop object,N=|" + String.valueOf(x1 * Double.parseDouble(deceleration)));
+            lines.add("Deceleration of object,m/s²=|" + deceleration);
+            lines.add("Force required to stop object,N=|" + String.valueOf(x1 * Double.parseDouble(deceleration)));
         } else if (report == 2032) {
             String deceleration = String.valueOf(-x2 / (x3 * 2.0d));
-            arrayList.add("Deceleration of object,m/s²=|" + deceleration);
-            arrayList.add("Force required to stop object,N=|" + String.valueOf(x1 * Double.parseDouble(deceleration)));
+            lines.add("Deceleration of object,m/s²=|" + deceleration);
+            lines.add("Force required to stop object,N=|" + String.valueOf(x1 * Double.parseDouble(deceleration)));
         } else if (report == 2033) {
             String acceleration = String.valueOf(-x3 - x2 / x4);
-            arrayList.add("Acceleration of object,m/s²=|" + acceleration);
-            arrayList.add("Force acting on object,N=|" + String.valueOf(x1 * Double.parseDouble(acceleration)));
+            lines.add("Acceleration of object,m/s²=|" + acceleration);
+            lines.add("Force acting on object,N=|" + String.valueOf(x1 * Double.parseDouble(acceleration)));
         } else if (report == 2034) {
             // values are computed but no lines are reported
             String.valueOf(x2 * x1);
             String.valueOf(x1 * x3);
         } else if (report == 2035) {
             String acceleration = String.valueOf(x3 * x2 / (x2 + x1));
-            arrayList.add("Acceleration of blocks,(m/s²)=|" + acceleration);
-            arrayList.add("Tension in rope,(N)=|" + String.valueOf(x1 * Double.parseDouble(acceleration)));
+            lines.add("Acceleration of blocks,(m/s²)=|" + acceleration);
+            lines.add("Tension in rope,(N)=|" + String.valueOf(x1 * Double.parseDouble(acceleration)));
         } else if (report == 2036) {
             String tension3 = String.valueOf(x1 * x4);
             // The rope tension comes from resolving forces at the joint. Tension 3 is the hanging
@@ -1266,58 +1266,58 @@ public class EquationSolver {
             // then (cos x3 / cos x2)·T2. The angles are in radians. The lines are added in the
             // order tension 1, 2, 3, even though they are computed in the order 3, 2, 1.
             String tension2 = String.valueOf(Double.parseDouble(tension3) / (Math.cos(x3) / Math.cos(x2) * (Math.sin(x2) + Math.sin(x3))));
-            arrayList.add("Tension 1 in rope,(N)=|" + String.valueOf(Math.cos(x3) / Math.cos(x2) * Double.parseDouble(tension2)));
-            arrayList.add("Tension 2 in rope,(N)=|" + tension2);
-            arrayList.add("Tension 3 in rope,(N)=|" + tension3);
+            lines.add("Tension 1 in rope,(N)=|" + String.valueOf(Math.cos(x3) / Math.cos(x2) * Double.parseDouble(tension2)));
+            lines.add("Tension 2 in rope,(N)=|" + tension2);
+            lines.add("Tension 3 in rope,(N)=|" + tension3);
         } else if (report == 2037) {
             String acceleration = String.valueOf(Math.sin(x3) * x5);
-            String str = String.valueOf(Math.sqrt(x4 * 2.0d / Double.parseDouble(acceleration)));
-            arrayList.add("Acceleration of object,(m/s²)=|" + acceleration);
-            arrayList.add("Time to slide down plane,(s)=|" + str);
+            String slideTime = String.valueOf(Math.sqrt(x4 * 2.0d / Double.parseDouble(acceleration)));
+            lines.add("Acceleration of object,(m/s²)=|" + acceleration);
+            lines.add("Time to slide down plane,(s)=|" + slideTime);
         } else if (report == 2038) {
             String tension = String.valueOf(x1 * x3 * Math.sin(x2));
-            arrayList.add("Tension in rope,(N)=|" + tension);
+            lines.add("Tension in rope,(N)=|" + tension);
         } else if (report == 2039) {
             // This is the acceleration of two masses over a pulley: g(m2 - m1)/(m2 + m1). For
             // example, 3 kg and 5 kg with 9.81 give 2.4525 m/s². The tension is then m1(g + a).
             String acceleration = String.valueOf(x3 * ((x2 - x1) / (x2 + x1)));
-            arrayList.add("Acceleration of blocks,(m/s²)=|" + acceleration);
-            arrayList.add("Tension in rope,(N)=|" + String.valueOf(x1 * x3 + x1 * Double.parseDouble(acceleration)));
+            lines.add("Acceleration of blocks,(m/s²)=|" + acceleration);
+            lines.add("Tension in rope,(N)=|" + String.valueOf(x1 * x3 + x1 * Double.parseDouble(acceleration)));
         } else if (report == 2040) {
             String acceleration = String.valueOf((x2 * x4 - x1 * x4 * Math.sin(x3)) / (x2 + x1));
-            arrayList.add("Acceleration of blocks,(m/s²)=|" + acceleration);
-            arrayList.add("Tension in rope,(N)=|" + String.valueOf(x1 * x4 * Math.sin(x3) + x1 * Double.parseDouble(acceleration)));
+            lines.add("Acceleration of blocks,(m/s²)=|" + acceleration);
+            lines.add("Tension in rope,(N)=|" + String.valueOf(x1 * x4 * Math.sin(x3) + x1 * Double.parseDouble(acceleration)));
         } else if (report == 2041) {
             String acceleration = String.valueOf((Math.sin(x4) * x2 - Math.sin(x3) * x1) * x5 / (x2 + x1));
-            arrayList.add("Acceleration of blocks,(m/s²)=|" + acceleration);
-            arrayList.add("Tension in rope,(N)=|" + String.valueOf(x1 * x5 * Math.sin(x3) + x1 * Double.parseDouble(acceleration)));
+            lines.add("Acceleration of blocks,(m/s²)=|" + acceleration);
+            lines.add("Tension in rope,(N)=|" + String.valueOf(x1 * x5 * Math.sin(x3) + x1 * Double.parseDouble(acceleration)));
         } else if (report == 2042) {
             // The acceleration is (v² - u²)/(2s). For example, u = 0, v = 10 and s = 25 give 2.0.
             // The friction coefficient divides that by x5.
             String acceleration = String.valueOf((Math.pow(x3, 2.0d) - Math.pow(x2, 2.0d)) / (x4 * 2.0d));
-            String str = String.valueOf(Double.parseDouble(acceleration) / x5);
-            arrayList.add("Acceleration,(m/s²)=|" + acceleration);
-            arrayList.add("Coefficient of Friction=|" + str);
+            String frictionCoefficient = String.valueOf(Double.parseDouble(acceleration) / x5);
+            lines.add("Acceleration,(m/s²)=|" + acceleration);
+            lines.add("Coefficient of Friction=|" + frictionCoefficient);
         } else if (report == 2043) {
             // The friction force is computed once and reused in both the acceleration and the
             // tension. The value printed as tension is friction plus m1·a.
             double friction = x3 * x1 * x4;
             String acceleration = String.valueOf((x2 * x4 - friction) / (x2 + x1));
-            arrayList.add("Acceleration,(m/s²)=|" + acceleration);
-            arrayList.add("Tension,(N)=|" + String.valueOf(friction + x1 * Double.parseDouble(acceleration)));
+            lines.add("Acceleration,(m/s²)=|" + acceleration);
+            lines.add("Tension,(N)=|" + String.valueOf(friction + x1 * Double.parseDouble(acceleration)));
         } else if (report == 2044) {
             // value is computed but no lines are reported
             String.valueOf((Math.pow(x3, 2.0d) - Math.pow(x2, 2.0d)) / (x7 * 2.0d * Math.sin(x4) - Math.cos(x4) * x6));
         }
-        return arrayList;
+        return lines;
     }
 
     /**
-     * Unsupported targets return the message in str. Unknown ids return "". Square roots of
-     * negative values give "NaN".
+     * Unsupported targets return the message in notCalculated. Unknown ids return "". Square roots
+     * of negative values give "NaN".
      */
     public final String solveDerivedValue(int equation, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
-        String str = "Variable is not Calculated for in this Equation.";
+        String notCalculated = "Variable is not Calculated for in this Equation.";
         switch (equation) {
             case 2000:
             case 2002:
@@ -1389,7 +1389,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * 3.0d / 2.0d / (x3 * Math.sqrt(x4 * 2.0d) * (Math.pow(x6, 1.5d) - Math.pow(x5, 1.5d))));
                 }
                 if (target != 2) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x1 * 3.0d / 2.0d / (x2 * Math.sqrt(x4 * 2.0d) * (Math.pow(x6, 1.5d) - Math.pow(x5, 1.5d))));
             case 2007:
@@ -1403,7 +1403,7 @@ public class EquationSolver {
                     return String.valueOf(Math.pow(x1 / x2, 2.0d) * x4 / 2.0d);
                 }
                 if (target != 3) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x3 * 2.0d / Math.pow(x1 / x2, 2.0d));
             case 2008:
@@ -1420,7 +1420,7 @@ public class EquationSolver {
                     return String.valueOf(Math.pow(x1 / (x2 * x3), 2.0d) * x5 / 2.0d);
                 }
                 if (target != 4) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x4 * 2.0d / Math.pow(x1 / (x2 * x3), 2.0d));
             case 2009:
@@ -1437,7 +1437,7 @@ public class EquationSolver {
                     return String.valueOf((Math.pow(x1 / (x2 * x3), 2.0d) / 2.0d - x6 / x7) / x5);
                 }
                 if (target != 4) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf((Math.pow(x1 / (x2 * x3), 2.0d) / 2.0d - x6 / x7) / x4);
             case 2010:
@@ -1451,7 +1451,7 @@ public class EquationSolver {
                     return String.valueOf((Math.pow(x1, 2.0d) / Math.pow(x2, 2.0d) / 2.0d - x5 / x6) / x4);
                 }
                 if (target != 3) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf((Math.pow(x1, 2.0d) / Math.pow(x2, 2.0d) / 2.0d - x5 / x6) / x3);
             case 2011:
@@ -1462,7 +1462,7 @@ public class EquationSolver {
                     return String.valueOf(x2 / Math.sqrt(1.0d - Math.pow(x3 / x4, 4.0d)) * Math.sqrt((x5 - x6) * 2.0d / x7));
                 }
                 if (target != 1) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x1 * Math.sqrt(1.0d - Math.pow(x3 / x4, 4.0d)) / Math.sqrt((x5 - x6) * 2.0d / x7));
             case 2012:
@@ -1475,19 +1475,19 @@ public class EquationSolver {
                     return String.valueOf(Math.sqrt(x1 * 4.0d / (x3 * 3.141592653589793d)));
                 }
                 if (target != 2) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x1 * 4.0d / (Math.pow(x2, 2.0d) * 3.141592653589793d));
             case 2013:
                 if (target == 0) {
                     return String.valueOf(1.0d / x2 * Math.sqrt((x4 - x5) * 2.0d * x6 * x7 / ((Math.pow(x2 / x3, 2.0d) - 1.0d) * x5)));
                 }
-                return str;
+                return notCalculated;
             case 2016:
                 if (target == 0) {
                     return String.valueOf(x2 * x4 / Math.sqrt(1.0d - Math.pow(x4 / x3, 2.0d)) * Math.sqrt((x6 - x5) * 2.0d / x7));
                 }
-                return str;
+                return notCalculated;
             case 2017:
                 if (target == 0) {
                     return String.valueOf(x2 - x3);
@@ -1496,7 +1496,7 @@ public class EquationSolver {
                     return String.valueOf(x1 + x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x2 - x1);
             case 2018:
@@ -1511,7 +1511,7 @@ public class EquationSolver {
                     return String.valueOf(x1 - x2 - x4);
                 }
                 if (target != 3) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x1 - x2 - x3);
             case 2020:
@@ -1522,7 +1522,7 @@ public class EquationSolver {
                     return String.valueOf(Math.pow(x1 * 2.0d * x3, 0.5d));
                 }
                 if (target != 2) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(Math.pow(x2, 2.0d) / (x1 * 2.0d));
             case 2021:
@@ -1539,7 +1539,7 @@ public class EquationSolver {
                     return String.valueOf(-x1 + x2 + x3 + x5);
                 }
                 if (target != 4) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x1 - x2 - x3 + x4);
             case 2022:
@@ -1553,7 +1553,7 @@ public class EquationSolver {
                     return String.valueOf(-x1 + x2 - x4);
                 }
                 if (target != 3) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(-x1 + x2 - x3);
             case 2023:
@@ -1565,7 +1565,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * 3.599d * 1.0E7d / x3);
                 }
                 if (target != 2) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x1 * 3.599d * 1.0E7d / x2);
             case 2024:
@@ -1582,7 +1582,7 @@ public class EquationSolver {
                     return String.valueOf(x1 * x5 / (x2 * x3));
                 }
                 if (target != 4) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(x2 * x3 * x4 / x1);
             case 2025:
@@ -1596,7 +1596,7 @@ public class EquationSolver {
                     return String.valueOf(Math.pow(x1 * Math.pow(x4, 0.75d) / x2, 2.0d));
                 }
                 if (target != 3) {
-                    return str;
+                    return notCalculated;
                 }
                 // The exponent 1.333 is 4/3. It undoes the 0.75 power on x4 that target 0 applies.
                 return String.valueOf(Math.pow(x2 * Math.pow(x3, 0.5d) / x1, 1.3333333333333333d));
@@ -1611,7 +1611,7 @@ public class EquationSolver {
                     return String.valueOf(Math.pow(x1 * Math.pow(x4, 0.5d) / x2, 4.0d));
                 }
                 if (target != 3) {
-                    return str;
+                    return notCalculated;
                 }
                 return String.valueOf(Math.pow(x2 * Math.pow(x3, 0.25d) / x1, 2.0d));
             default:
@@ -1707,7 +1707,7 @@ public class EquationSolver {
     public final String solveAngleOrArea(int angle, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
         // This message is returned when no accepted set of positive inputs matches the requested
         // target. Any runtime failure instead returns the generic error string in the catch block.
-        String str = "Incorrect information has been specified ! Check information and retry !";
+        String incorrectInput = "Incorrect information has been specified ! Check information and retry !";
         try {
             // This branch reuses id 2005, which solveDerivedValue also handles. Which method is
             // called decides what that id means.
@@ -1722,7 +1722,7 @@ public class EquationSolver {
                     } else if (x3 > 0.0d && x4 > 0.0d && x6 > 0.0d) {
                         ratio = Math.sin(x3) * x4 / x6;
                     } else {
-                        return str;
+                        return incorrectInput;
                     }
                     // arcsin expressed through arctangent
                     return String.valueOf(Math.atan(ratio / Math.sqrt(-ratio * ratio + 1.0d)));
@@ -1734,7 +1734,7 @@ public class EquationSolver {
                     } else if (x3 > 0.0d && x6 > 0.0d && x5 > 0.0d) {
                         ratio = Math.sin(x3) * x5 / x6;
                     } else {
-                        return str;
+                        return incorrectInput;
                     }
                     return String.valueOf(Math.atan(ratio / Math.sqrt(-ratio * ratio + 1.0d)));
                 }
@@ -1794,7 +1794,7 @@ public class EquationSolver {
                     if (x5 > 0.0d && x6 > 0.0d && x1 > 0.0d) {
                         return String.valueOf(Math.sqrt(Math.pow(x5, 2.0d) + Math.pow(x6, 2.0d) - x5 * 2.0d * x6 * Math.cos(x1)));
                     }
-                    return str;
+                    return incorrectInput;
                 }
                 if (target == 4) {
                     if (x4 > 0.0d && x6 > 0.0d && x3 > 0.0d) {
@@ -1814,7 +1814,7 @@ public class EquationSolver {
                         Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm);
                         return String.valueOf(root);
                     }
-                    return str;
+                    return incorrectInput;
                 }
                 if (target == 5) {
                     if (x5 > 0.0d && x4 > 0.0d && x2 > 0.0d) {
@@ -1834,7 +1834,7 @@ public class EquationSolver {
                         Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm);
                         return String.valueOf(root);
                     }
-                    return str;
+                    return incorrectInput;
                 }
                 return "";
             } else if (angle == 2050) {
