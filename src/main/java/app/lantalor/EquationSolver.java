@@ -223,9 +223,8 @@ public class EquationSolver {
                     return "Only Wv is solved for in this equation";
                 case 352:
                     if (target == 0) {
-                        // The literal is Math.PI written out. The trailing 10^-3 scales the result
-                        // by 1/1000.
-                        return String.valueOf(x2 * 3.141592653589793d * x3 * x4 * x5 * (x6 + x3 * 0.8d) * x7 * Math.pow(10.0d, -3.0d));
+                        // The trailing 10^-3 scales the result by 1/1000.
+                        return String.valueOf(x2 * Math.PI * x3 * x4 * x5 * (x6 + x3 * 0.8d) * x7 * Math.pow(10.0d, -3.0d));
                     }
                     return "Only Wv is solved for in this equation";
                 case 353:
@@ -246,10 +245,10 @@ public class EquationSolver {
                 case 357:
                     // The value is pi·(x2⁴ - x3⁴)/64, the second moment of area of a hollow
                     // circle with outer diameter x2 and inner diameter x3.
-                    return target == 0 ? String.valueOf(3.141592653589793d * (Math.pow(x2, 4.0d) - Math.pow(x3, 4.0d)) / 64.0d) : "Only Iv is solved for in this equation";
+                    return target == 0 ? String.valueOf(Math.PI * (Math.pow(x2, 4.0d) - Math.pow(x3, 4.0d)) / 64.0d) : "Only Iv is solved for in this equation";
                 case 358:
                     if (target == 0) {
-                        return String.valueOf(x2 / ((x3 + x4) * 3.141592653589793d * x4));
+                        return String.valueOf(x2 / ((x3 + x4) * Math.PI * x4));
                     }
                     return "Only e is solved for in this equation";
                 case 361:
@@ -465,7 +464,7 @@ public class EquationSolver {
                 case 388:
                     return target == 0 ? String.valueOf(x2 * 4.0d / x3) : "Only Rec is solved for in this equation";
                 case 389:
-                    return target == 0 ? String.valueOf(x2 / (x3 * 3.141592653589793d * x4)) : "Only Zv is solved for in this equation";
+                    return target == 0 ? String.valueOf(x2 / (x3 * Math.PI * x4)) : "Only Zv is solved for in this equation";
                 case 390:
                     return target == 0 ? String.valueOf(x2 * 0.0926d * Math.pow(x3 * (x3 - x4) * x5 / (x6 / x7), 0.3333333333333333d)) : "Only (hc)s is solved for in this equation";
                 case 391:
@@ -1193,14 +1192,14 @@ public class EquationSolver {
             // round-trips exactly. It also lets the same text be shown and reused. A NaN or
             // Infinity also round-trips, since parseDouble accepts "NaN" and "Infinity". For
             // example, diameter 0.2 gives a circular area of pi·0.04/4 = 0.031416.
-            String inletArea = String.valueOf(Math.pow(x1, 2.0d) * 3.141592653589793d / 4.0d);
+            String inletArea = String.valueOf(Math.pow(x1, 2.0d) * Math.PI / 4.0d);
             String inletFlow = String.valueOf(x3 * Double.parseDouble(inletArea) * x4);
             String fuelFlow = String.valueOf(x5 * x6);
             // The outlet mass flow is the sum of the inlet air flow and the fuel flow. For
             // example, 1.2 + 0.05 = 1.25 kg/s. The velocity below divides this by outlet area
             // times x7.
             String outletFlow = String.valueOf(Double.parseDouble(inletFlow) + Double.parseDouble(fuelFlow));
-            String outletArea = String.valueOf(Math.pow(x2, 2.0d) * 3.141592653589793d / 4.0d);
+            String outletArea = String.valueOf(Math.pow(x2, 2.0d) * Math.PI / 4.0d);
             // If the outlet area or x7 is zero, this is a double division. It produces Infinity or
             // NaN text, not an exception.
             String velocity = String.valueOf(Double.parseDouble(outletFlow) / (Double.parseDouble(outletArea) * x7));
@@ -1211,7 +1210,7 @@ public class EquationSolver {
             lines.add("Outlet Mass Flowrate,(kg/s)=|" + outletFlow);
             lines.add("Outlet Gas Velocity,(m/s)=|" + velocity);
         } else if (report == 2028) {
-            String area = String.valueOf(Math.pow(x1, 2.0d) * 3.141592653589793d / 4.0d);
+            String area = String.valueOf(Math.pow(x1, 2.0d) * Math.PI / 4.0d);
             // The mass flow is area × x2 × x3. The volume flow below is area × x2 only. So x2 acts
             // as the velocity and x3 as the density. For example, area 0.0314, velocity 2 and
             // density 1000 give 62.8 kg/s and 0.0628 m³/s.
@@ -1472,12 +1471,12 @@ public class EquationSolver {
                     return String.valueOf(0.7853981633974483d * (Math.pow(x2, 2.0d) * x3));
                 }
                 if (target == 1) {
-                    return String.valueOf(Math.sqrt(x1 * 4.0d / (x3 * 3.141592653589793d)));
+                    return String.valueOf(Math.sqrt(x1 * 4.0d / (x3 * Math.PI)));
                 }
                 if (target != 2) {
                     return notCalculated;
                 }
-                return String.valueOf(x1 * 4.0d / (Math.pow(x2, 2.0d) * 3.141592653589793d));
+                return String.valueOf(x1 * 4.0d / (Math.pow(x2, 2.0d) * Math.PI));
             case 2013:
                 if (target == 0) {
                     return String.valueOf(1.0d / x2 * Math.sqrt((x4 - x5) * 2.0d * x6 * x7 / ((Math.pow(x2 / x3, 2.0d) - 1.0d) * x5)));

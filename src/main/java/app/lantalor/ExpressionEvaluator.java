@@ -21,7 +21,7 @@ public class ExpressionEvaluator {
 	 * Converts degrees to radians (times pi / 180) before sin, cos and tan, and inverse results
 	 * back to degrees (times 180 / pi).
 	 */
-	private final double pi = 3.141592653589793;
+	private final double pi = Math.PI;
 
 	// Returns true if s is one of the operators, and false if it is not.
 	private Boolean isOperator(String s) {
