@@ -1775,16 +1775,12 @@ public class EquationSolver {
                         // discriminant is therefore b² - c, not b² - 4c.
                         double constantTerm = (Math.pow(x5, 2.0d) - Math.pow(x6, 2.0d)) * 4.0d;
                         double root = (-linearTerm + Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm)) / 2.0d;
-                        // This call's result is discarded, so removing it changes no output. The
-                        // same applies to the matching calls in the branches below.
-                        Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm);
                         return String.valueOf(root);
                     }
                     if (x5 > 0.0d && x6 > 0.0d && x2 > 0.0d) {
                         double linearTerm = x6 * -2.0d * Math.cos(x2);
                         double constantTerm = (Math.pow(x6, 2.0d) - Math.pow(x5, 2.0d)) * 4.0d;
                         double root = (-linearTerm + Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm)) / 2.0d;
-                        Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm);
                         return String.valueOf(root);
                     }
                     // When the known angle lies between the two known sides, the side follows
@@ -1800,7 +1796,6 @@ public class EquationSolver {
                         double linearTerm = x4 * -2.0d * Math.cos(x3);
                         double constantTerm = (Math.pow(x4, 2.0d) - Math.pow(x6, 2.0d)) * 4.0d;
                         double root = (-linearTerm + Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm)) / 2.0d;
-                        Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm);
                         return String.valueOf(root);
                     }
                     if (x4 > 0.0d && x6 > 0.0d && x2 > 0.0d) {
@@ -1810,7 +1805,6 @@ public class EquationSolver {
                         double linearTerm = x6 * -2.0d * Math.cos(x1);
                         double constantTerm = (Math.pow(x6, 2.0d) - Math.pow(x4, 2.0d)) * 4.0d;
                         double root = (-linearTerm + Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm)) / 2.0d;
-                        Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm);
                         return String.valueOf(root);
                     }
                     return incorrectInput;
@@ -1820,7 +1814,6 @@ public class EquationSolver {
                         double linearTerm = x4 * -2.0d * Math.cos(x2);
                         double constantTerm = (Math.pow(x4, 2.0d) - Math.pow(x5, 2.0d)) * 4.0d;
                         double root = (-linearTerm + Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm)) / 2.0d;
-                        Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm);
                         return String.valueOf(root);
                     }
                     if (x5 > 0.0d && x4 > 0.0d && x3 > 0.0d) {
@@ -1830,7 +1823,6 @@ public class EquationSolver {
                         double linearTerm = x5 * -2.0d * Math.cos(x1);
                         double constantTerm = (Math.pow(x5, 2.0d) - Math.pow(x4, 2.0d)) * 4.0d;
                         double root = (-linearTerm + Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm)) / 2.0d;
-                        Math.sqrt(Math.pow(linearTerm, 2.0d) - constantTerm);
                         return String.valueOf(root);
                     }
                     return incorrectInput;
