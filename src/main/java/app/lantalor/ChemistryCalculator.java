@@ -268,7 +268,7 @@ public class ChemistryCalculator {
                 }
                 // Non-numeric input skips formatting and is returned unchanged, apart from the one
                 // match below.
-                tmpResult = String.format(Locale.US, nFormat, Double.valueOf(Double.parseDouble(tmpResult)));
+                tmpResult = String.format(Locale.US, nFormat, Double.parseDouble(tmpResult));
             } else if (tmpResult.toLowerCase(Locale.US).equals("nana")) {
                 tmpResult = "Division by 0 error, check data entry and try again.";
             }

@@ -968,7 +968,7 @@ public class ExpressionEvaluator {
 				}
 			}
 			// return the value.
-			return String.valueOf(ans + "|" + true);
+			return ans + "|" + true;
 
 		} catch (Exception e) {
 			// Exceptions from the normalizing step or the reduction passes also end as "false",
