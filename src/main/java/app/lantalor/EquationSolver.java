@@ -12,11 +12,11 @@ public class EquationSolver {
      * "NaN", not an error. Unknown ids, and some unsupported targets, return "". Other unsupported
      * targets return a message.
      */
-    public final String solveRateEquation(int rate, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
+    public final String solveRateEquation(int id, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
         // Double arithmetic does not throw, so this catch only matters for runtime failures. It
         // returns the exception's message, which may be null, not a fixed error string.
         try {
-            switch (rate) {
+            switch (id) {
                 case 1000:
                     if (target != 0) {
                         return "Only A (Area) is only calculated for in this equation";
@@ -534,8 +534,8 @@ public class EquationSolver {
      * formula through fall-through. Unknown ids and unsupported targets return "". This method has
      * no try block, although double math does not throw.
      */
-    public final String solveFlowEquation(int flow, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
-        switch (flow) {
+    public final String solveFlowEquation(int id, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
+        switch (id) {
             case 74:
             case 246:
             case 277:
@@ -1184,9 +1184,9 @@ public class EquationSolver {
      * handle, and ids 2034 and 2044, return an empty list, never null. The target parameter is not
      * read.
      */
-    public final ArrayList buildReportLines(int report, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
+    public final ArrayList buildReportLines(int id, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
         ArrayList lines = new ArrayList();
-        if (report == 2027) {
+        if (id == 2027) {
             // Each intermediate result is turned into a String and then parsed back with
             // Double.parseDouble. The value is unchanged, because String.valueOf(double)
             // round-trips exactly. It also lets the same text be shown and reused. A NaN or
@@ -1209,7 +1209,7 @@ public class EquationSolver {
             lines.add("Fuel Mass Flowrate,(kg/s))=|" + fuelFlow);
             lines.add("Outlet Mass Flowrate,(kg/s)=|" + outletFlow);
             lines.add("Outlet Gas Velocity,(m/s)=|" + velocity);
-        } else if (report == 2028) {
+        } else if (id == 2028) {
             String area = String.valueOf(Math.pow(x1, 2.0d) * Math.PI / 4.0d);
             // The mass flow is area × x2 × x3. The volume flow below is area × x2 only. So x2 acts
             // as the velocity and x3 as the density. For example, area 0.0314, velocity 2 and
@@ -1219,14 +1219,14 @@ public class EquationSolver {
             lines.add("Area of Pipe,(m²)=|" + area);
             lines.add("Mass Flowrate of Fluid,(kg/s)=|" + massFlow);
             lines.add("Volume Flowrate of Fluid,(m^3/s)=|" + volumeFlow);
-        } else if (report == 2029) {
+        } else if (id == 2029) {
             String gaugePressure = String.valueOf(-x3 * x4 * x1 / 1000.0d);
             lines.add("Gauge Pressure,Pa=|" + gaugePressure);
             // The vacuum line adds a mercury-column term to the gauge pressure already computed.
             // It uses x2/1000 × x4 × 13.6. The 13.6 multiplies x4, and the /1000 appears in both
             // terms.
             lines.add("Gauge Vacuum,Pa=|" + String.valueOf(Double.parseDouble(gaugePressure) + x2 / 1000.0d * x4 * 13.6d));
-        } else if (report == 2030) {
+        } else if (id == 2030) {
             String acceleration = String.valueOf(x1 / x2);
             // The time is the target velocity divided by the acceleration just computed. Zero
             // acceleration therefore gives Infinity or NaN.
@@ -1235,30 +1235,30 @@ public class EquationSolver {
             lines.add("Acceleration of trailer,m/s²=|" + acceleration);
             lines.add("Time taken to reach velocity,s=|" + time);
             lines.add("Distance travelled,m=|" + distance);
-        } else if (report == 2031) {
+        } else if (id == 2031) {
             // The stopping deceleration is -v²/(2d)-shaped, and it comes out negative, so the
             // force line is negative as well. For example, x2 = 100 and x3 = 10 give -5.0, and
             // mass 2 gives -10.0 N. The branch for 2032 repeats this one.
             String deceleration = String.valueOf(-x2 / (x3 * 2.0d));
             lines.add("Deceleration of object,m/s²=|" + deceleration);
             lines.add("Force required to stop object,N=|" + String.valueOf(x1 * Double.parseDouble(deceleration)));
-        } else if (report == 2032) {
+        } else if (id == 2032) {
             String deceleration = String.valueOf(-x2 / (x3 * 2.0d));
             lines.add("Deceleration of object,m/s²=|" + deceleration);
             lines.add("Force required to stop object,N=|" + String.valueOf(x1 * Double.parseDouble(deceleration)));
-        } else if (report == 2033) {
+        } else if (id == 2033) {
             String acceleration = String.valueOf(-x3 - x2 / x4);
             lines.add("Acceleration of object,m/s²=|" + acceleration);
             lines.add("Force acting on object,N=|" + String.valueOf(x1 * Double.parseDouble(acceleration)));
-        } else if (report == 2034) {
+        } else if (id == 2034) {
             // values are computed but no lines are reported
             String.valueOf(x2 * x1);
             String.valueOf(x1 * x3);
-        } else if (report == 2035) {
+        } else if (id == 2035) {
             String acceleration = String.valueOf(x3 * x2 / (x2 + x1));
             lines.add("Acceleration of blocks,(m/s²)=|" + acceleration);
             lines.add("Tension in rope,(N)=|" + String.valueOf(x1 * Double.parseDouble(acceleration)));
-        } else if (report == 2036) {
+        } else if (id == 2036) {
             String tension3 = String.valueOf(x1 * x4);
             // The rope tension comes from resolving forces at the joint. Tension 3 is the hanging
             // weight x1·x4. Tension 2 is T3 / ((cos x3 / cos x2)(sin x2 + sin x3)). Tension 1 is
@@ -1268,43 +1268,43 @@ public class EquationSolver {
             lines.add("Tension 1 in rope,(N)=|" + String.valueOf(Math.cos(x3) / Math.cos(x2) * Double.parseDouble(tension2)));
             lines.add("Tension 2 in rope,(N)=|" + tension2);
             lines.add("Tension 3 in rope,(N)=|" + tension3);
-        } else if (report == 2037) {
+        } else if (id == 2037) {
             String acceleration = String.valueOf(Math.sin(x3) * x5);
             String slideTime = String.valueOf(Math.sqrt(x4 * 2.0d / Double.parseDouble(acceleration)));
             lines.add("Acceleration of object,(m/s²)=|" + acceleration);
             lines.add("Time to slide down plane,(s)=|" + slideTime);
-        } else if (report == 2038) {
+        } else if (id == 2038) {
             String tension = String.valueOf(x1 * x3 * Math.sin(x2));
             lines.add("Tension in rope,(N)=|" + tension);
-        } else if (report == 2039) {
+        } else if (id == 2039) {
             // This is the acceleration of two masses over a pulley: g(m2 - m1)/(m2 + m1). For
             // example, 3 kg and 5 kg with 9.81 give 2.4525 m/s². The tension is then m1(g + a).
             String acceleration = String.valueOf(x3 * ((x2 - x1) / (x2 + x1)));
             lines.add("Acceleration of blocks,(m/s²)=|" + acceleration);
             lines.add("Tension in rope,(N)=|" + String.valueOf(x1 * x3 + x1 * Double.parseDouble(acceleration)));
-        } else if (report == 2040) {
+        } else if (id == 2040) {
             String acceleration = String.valueOf((x2 * x4 - x1 * x4 * Math.sin(x3)) / (x2 + x1));
             lines.add("Acceleration of blocks,(m/s²)=|" + acceleration);
             lines.add("Tension in rope,(N)=|" + String.valueOf(x1 * x4 * Math.sin(x3) + x1 * Double.parseDouble(acceleration)));
-        } else if (report == 2041) {
+        } else if (id == 2041) {
             String acceleration = String.valueOf((Math.sin(x4) * x2 - Math.sin(x3) * x1) * x5 / (x2 + x1));
             lines.add("Acceleration of blocks,(m/s²)=|" + acceleration);
             lines.add("Tension in rope,(N)=|" + String.valueOf(x1 * x5 * Math.sin(x3) + x1 * Double.parseDouble(acceleration)));
-        } else if (report == 2042) {
+        } else if (id == 2042) {
             // The acceleration is (v² - u²)/(2s). For example, u = 0, v = 10 and s = 25 give 2.0.
             // The friction coefficient divides that by x5.
             String acceleration = String.valueOf((Math.pow(x3, 2.0d) - Math.pow(x2, 2.0d)) / (x4 * 2.0d));
             String frictionCoefficient = String.valueOf(Double.parseDouble(acceleration) / x5);
             lines.add("Acceleration,(m/s²)=|" + acceleration);
             lines.add("Coefficient of Friction=|" + frictionCoefficient);
-        } else if (report == 2043) {
+        } else if (id == 2043) {
             // The friction force is computed once and reused in both the acceleration and the
             // tension. The value printed as tension is friction plus m1·a.
             double friction = x3 * x1 * x4;
             String acceleration = String.valueOf((x2 * x4 - friction) / (x2 + x1));
             lines.add("Acceleration,(m/s²)=|" + acceleration);
             lines.add("Tension,(N)=|" + String.valueOf(friction + x1 * Double.parseDouble(acceleration)));
-        } else if (report == 2044) {
+        } else if (id == 2044) {
             // value is computed but no lines are reported
             String.valueOf((Math.pow(x3, 2.0d) - Math.pow(x2, 2.0d)) / (x7 * 2.0d * Math.sin(x4) - Math.cos(x4) * x6));
         }
@@ -1315,9 +1315,9 @@ public class EquationSolver {
      * Unsupported targets return the message in notCalculated. Unknown ids return "". Square roots
      * of negative values give "NaN".
      */
-    public final String solveDerivedValue(int equation, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
+    public final String solveDerivedValue(int id, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
         String notCalculated = "Variable is not Calculated for in this Equation.";
-        switch (equation) {
+        switch (id) {
             case 2000:
             case 2002:
                 if (target == 0) {
@@ -1622,9 +1622,9 @@ public class EquationSolver {
      * Any exception is turned into one fixed error message. Unknown ids and unsupported targets
      * return "".
      */
-    public final String solveProportion(int proportion, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
+    public final String solveProportion(int id, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
         try {
-            switch (proportion) {
+            switch (id) {
                 case 2045:
                     if (target == 0) {
                         return String.valueOf((x5 * x4 * x2 - x2 * x3) / x4);
@@ -1703,14 +1703,14 @@ public class EquationSolver {
         }
     }
 
-    public final String solveAngleOrArea(int angle, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
+    public final String solveAngleOrArea(int id, double x1, double x2, double x3, double x4, double x5, double x6, double x7, int target) {
         // This message is returned when no accepted set of positive inputs matches the requested
         // target. Any runtime failure instead returns the generic error string in the catch block.
         String incorrectInput = "Incorrect information has been specified ! Check information and retry !";
         try {
             // This branch reuses id 2005, which solveDerivedValue also handles. Which method is
             // called decides what that id means.
-            if (angle == 2005) {
+            if (id == 2005) {
                 if (target == 0) {
                     double ratio;
                     // Every guard tests each input with "> 0". A zero, negative or unset angle or
@@ -1749,7 +1749,7 @@ public class EquationSolver {
                     return String.valueOf((x1 / x2 - 1.0d) / x3);
                 }
                 return "";
-            } else if (angle == 2049) {
+            } else if (id == 2049) {
                 // Targets 0 to 2 are the three angles. Each uses the law of cosines on sides x4,
                 // x5 and x6, with the signs arranged so the quotient is the cosine of the
                 // requested angle. For example, sides 3, 4, 5 with target 2 give (-9 - 16 + 25) /
@@ -1828,12 +1828,12 @@ public class EquationSolver {
                     return incorrectInput;
                 }
                 return "";
-            } else if (angle == 2050) {
+            } else if (id == 2050) {
                 // Unlike the other solvers, the area ids return a "label= |value" string, the same
                 // label-and-value form buildReportLines uses. For example, base 4 and height 3
                 // give "Area Triangle(m²)= |6.0".
                 return "Area Triangle(m²)= |" + String.valueOf(x1 * 0.5d * x2);
-            } else if (angle == 2051) {
+            } else if (id == 2051) {
                 // The included angle x3 goes into Math.sin, so it is in radians. For example,
                 // sides 4 and 3 with pi/2 give 6.0.
                 return "Area Triangle(m²)= |" + String.valueOf(x1 * 0.5d * x2 * Math.sin(x3));
