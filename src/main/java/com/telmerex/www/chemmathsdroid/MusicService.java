@@ -793,7 +793,7 @@ public class MusicService extends Service implements
 
             // Holds the text shown in the "Connecting.." notification: the URL without newlines,
             // or the resource URI.
-            String sgstField38Value = stationUrl;
+            String shownSource = stationUrl;
 
             hasVideo = false;
             Boolean result = false;
@@ -811,7 +811,7 @@ public class MusicService extends Service implements
 
 
             if ((lowerUrl.startsWith("http")) || (lowerUrl.startsWith("rtsp"))) {
-                sgstField38Value = stationUrl.replace("\n", "");
+                shownSource = stationUrl.replace("\n", "");
 
                 if (lowerUrl.endsWith(".m3u")) {
                     PlaylistFetchTask task = new PlaylistFetchTask();
@@ -820,13 +820,10 @@ public class MusicService extends Service implements
                     // playlistUrl and stationUrl as the data source.
                     playlistUrl = stationUrl;
                     // Blocks until the playlist download finishes.
-                    Object obj = task.execute(new String[0]).get();
-
-
-                    String result1 = (String) obj;
+                    String result1 = (String) task.execute(new String[0]).get();
                     playlistUrl = result1;
                     if (result1.contains("error")) {
-                        msg = "Error reading .... " + sgstField38Value;
+                        msg = "Error reading .... " + shownSource;
                         showNotification(msg);
                         return false;
                     }
@@ -844,7 +841,7 @@ public class MusicService extends Service implements
                     String uriPath = "android.resource://"
                             + getPackageName() + "/"
                             + getResources().getIdentifier(stationUrl, "raw", getPackageName());
-                    sgstField38Value = uriPath;
+                    shownSource = uriPath;
 
                     mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(uriPath));
 
@@ -861,7 +858,7 @@ public class MusicService extends Service implements
 
 
             if (requestCode != -99) {
-                showNotification("Connecting.." + sgstField38Value);
+                showNotification("Connecting.." + shownSource);
             }
 
             setState(4);
@@ -1234,55 +1231,55 @@ public class MusicService extends Service implements
                 str = (String) datarows.get(0);
 
                 if (str.contains("|")) {
-                    String chemmaths[] = str.split("\\|", -1);
+                    String columns[] = str.split("\\|", -1);
                     setState(4); //next play
 
-                    String validatedUrl;
+                    String status;
 
 
 
-                    validatedUrl = playStation(chemmaths[5], chemmaths[3]);
+                    status = playStation(columns[5], columns[3]);
 
-                    if (!validatedUrl.toLowerCase(Locale.US).contains("error")) {
+                    if (!status.toLowerCase(Locale.US).contains("error")) {
                         // Metadata is committed only after playStation reports no error. Blank
                         // fields become "no Data".
                         this.stationId = Integer.parseInt(iAutoId);
-                        this.currentUrl = chemmaths[5];
-                        this.currentTitle = chemmaths[3];
+                        this.currentUrl = columns[5];
+                        this.currentTitle = columns[3];
 
-                        if (chemmaths[4].equals("")) {
+                        if (columns[4].equals("")) {
                             this.favorite = "no Data";
                         } else {
-                            this.favorite = chemmaths[4];
+                            this.favorite = columns[4];
                         }
-                        if (chemmaths[6].equals("")) {
+                        if (columns[6].equals("")) {
                             this.device = "no Data";
                         } else {
-                            this.device = chemmaths[6];
+                            this.device = columns[6];
                         }
 
-                        if (chemmaths[7].equals("")) {
+                        if (columns[7].equals("")) {
                             this.year = "no Data";
                         } else {
-                            this.year = chemmaths[7];
+                            this.year = columns[7];
                         }
 
-                        if (chemmaths[8].equals("")) {
+                        if (columns[8].equals("")) {
                             this.duration = "no Data";
                         } else {
-                            this.duration = chemmaths[8];
+                            this.duration = columns[8];
                         }
 
-                        if (chemmaths[9].equals("")) {
+                        if (columns[9].equals("")) {
                             this.album = "no Data";
                         } else {
-                            this.album = chemmaths[9];
+                            this.album = columns[9];
                         }
 
-                        if (chemmaths[10].equals("")) {
+                        if (columns[10].equals("")) {
                             this.artist = "no Data";
                         } else {
-                            this.artist = chemmaths[10];
+                            this.artist = columns[10];
                         }
 
                         return true;
@@ -1317,12 +1314,12 @@ public class MusicService extends Service implements
 
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return this.binder;
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
@@ -1403,10 +1400,10 @@ public class MusicService extends Service implements
             nextAttempts = 0;
 
             mediaPlayer.start();
-            int trackIdx = findTrackType(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO,
+            int trackType = findTrackType(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO,
                     mediaPlayer.getTrackInfo());
 
-            hasVideo = trackIdx != -1 && trackIdx == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO;
+            hasVideo = trackType != -1 && trackType == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO;
 
             setState(1);
 
