@@ -251,7 +251,7 @@ public class MusicService extends Service implements
 
             // From API 31 a PendingIntent must declare mutability. Older builds also cancel any
             // earlier intent under the same code.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
 
                 pendingIntent = PendingIntent.getActivity(this,
@@ -267,7 +267,7 @@ public class MusicService extends Service implements
 
             // From API 26 a notification needs a channel. The builder kept here decides which
             // branch showNotification uses later.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelName = getString(R.string.app_name);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);

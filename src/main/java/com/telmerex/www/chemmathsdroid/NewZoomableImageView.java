@@ -172,8 +172,8 @@ public class NewZoomableImageView extends AppCompatImageView {
 
         imageMatrix.getValues(matrixValues);
 
-        float currentTranslationX = matrixValues[2];
-        float currentTranslationY = matrixValues[5];
+        float currentTranslationX = matrixValues[Matrix.MTRANS_X];
+        float currentTranslationY = matrixValues[Matrix.MTRANS_Y];
 
         PointF curr = new PointF(event.getX(), event.getY());
 
