@@ -127,11 +127,11 @@ public class AddData extends AppCompatActivity {
     /**
      * Index into arrayItems, the selected item name, written by the spnelements_priodic listener.
      */
-    private int comp_iterator = 0;
+    private int items_iterator = 0;
     /**
      * Index into arrayComps, the selected property label, written by the spncomps_events listener.
      */
-    private int items_iterator = 0;
+    private int comp_iterator = 0;
     private Spinner spnelements_priodic;
     private Spinner spncomps_events;
     private Spinner spnconstants_units;
@@ -437,7 +437,7 @@ public class AddData extends AppCompatActivity {
             String val2 = "";
             String value2 = "";
             String result;
-            int cp22;
+            int cursor;
 
             String[] split_value;
             String sqledit;
@@ -499,13 +499,13 @@ public class AddData extends AppCompatActivity {
                                     // The text is split at the cursor: with "1234" and the cursor
                                     // at 2, val1 is "12" and val2 is "34". An empty field leaves
                                     // both halves empty.
-                                    cp22 = txt.getSelectionStart();
+                                    cursor = txt.getSelectionStart();
                                     int len = txt.getText().length();
 
                                     if (len > 0) {
-                                        val1 = value.substring(0, cp22);
-                                        if (len - cp22 > 0) {
-                                            val2 = value.substring(cp22, len);
+                                        val1 = value.substring(0, cursor);
+                                        if (len - cursor > 0) {
+                                            val2 = value.substring(cursor, len);
                                         }
                                     }
 
@@ -649,8 +649,8 @@ public class AddData extends AppCompatActivity {
                     // The three current spinner selections: the category name, the item name and
                     // the property label.
                     String unit = calcArray[units_iterator];
-                    String cust_select = arrayItems[comp_iterator];
-                    String comp_select = arrayComps[items_iterator];
+                    String cust_select = arrayItems[items_iterator];
+                    String comp_select = arrayComps[comp_iterator];
 
                     int ele = 0;
                     ArrayList queryres;
@@ -699,9 +699,9 @@ public class AddData extends AppCompatActivity {
 
                     }
 
-                    // By the end of the switch, color holds the bracketed value column and sqledit
-                    // holds the name column used in the where clause.
-                    String color = "";
+                    // By the end of the switch, valueColumn holds the bracketed value column and
+                    // sqledit holds the name column used in the where clause.
+                    String valueColumn = "";
                     sqledit = "";
                     String tablename = unit;
 
@@ -716,27 +716,27 @@ public class AddData extends AppCompatActivity {
                             switch (comp_select) {
 
                                 case "Atomic No":
-                                    color = "[AtomicNo.]";
+                                    valueColumn = "[AtomicNo.]";
                                     break;
 
                                 case "Atomic Mass":
-                                    color = "[AtomicMass]";
+                                    valueColumn = "[AtomicMass]";
                                     break;
 
                                 case "Density(g/ml)":
-                                    color = "[Densityg/ml]";
+                                    valueColumn = "[Densityg/ml]";
                                     break;
                                 case "AtomicVolume(cm^3mol)":
-                                    color = "[AtomicVolume(cm^3mol)]";
+                                    valueColumn = "[AtomicVolume(cm^3mol)]";
                                     break;
                                 case "specificHeat(J/gK)":
-                                    color = "[SpecificHeat(J/gK)]";
+                                    valueColumn = "[SpecificHeat(J/gK)]";
                                     break;
                                 case "Heat Fusion(kJ/mol)":
-                                    color = "[HeatofFusion(kJ/mol)]";
+                                    valueColumn = "[HeatofFusion(kJ/mol)]";
                                     break;
                                 case "Heat Vaporization(kJ/mol)":
-                                    color = "[HeatofVaporization(kJ/mol)]";
+                                    valueColumn = "[HeatofVaporization(kJ/mol)]";
                                     break;
 
                             }
@@ -754,7 +754,7 @@ public class AddData extends AppCompatActivity {
                             sqledit = "CompoundFormula";
                             // This category always reads the same column, whatever property is
                             // selected.
-                            color = "[MolecularWeight]";
+                            valueColumn = "[MolecularWeight]";
                             break;
 
                         case 2:
@@ -764,18 +764,18 @@ public class AddData extends AppCompatActivity {
                             // gas information
                             switch (comp_select) {
                                 case "Density(kg/m^3)":
-                                    color = "[Density(kg/m^3)]";
+                                    valueColumn = "[Density(kg/m^3)]";
                                     break;
 
                                 case "ThermalConductivity(W/mK)":
-                                    color = "[ThermalConductivity(W/mK)]";
+                                    valueColumn = "[ThermalConductivity(W/mK)]";
                                     break;
 
                                 case "Specific Heat Cap.(KJ/KgK)":
-                                    color = "[SpecificHeatCapacity(KJ/KgK)]";
+                                    valueColumn = "[SpecificHeatCapacity(KJ/KgK)]";
                                     break;
                                 case "Specific Heat Cv (KJ/KgK)":
-                                    color = "[SpecificHeatCv(KJ/kgK)]";
+                                    valueColumn = "[SpecificHeatCv(KJ/kgK)]";
                                     break;
                             }
 
@@ -794,23 +794,23 @@ public class AddData extends AppCompatActivity {
                             // liquid information
                             switch (comp_select) {
                                 case "Density(kg/m^3)":
-                                    color = "[Density(kg/m^3)]";
+                                    valueColumn = "[Density(kg/m^3)]";
                                     break;
 
                                 case "Melting Point(C)":
-                                    color = "[MeltingPointoC]";
+                                    valueColumn = "[MeltingPointoC]";
                                     break;
 
                                 case "Boiling Point(C)":
-                                    color = "[BoilingPointoC]";
+                                    valueColumn = "[BoilingPointoC]";
                                     break;
 
                                 case "Thermal Conductivity(W/mK)":
-                                    color = "[ThermalConductivity(W/mK)]";
+                                    valueColumn = "[ThermalConductivity(W/mK)]";
                                     break;
 
                                 case "Specific Heat Cap. (KJ/KgK)":
-                                    color = "[SpecificHeatCapacity(KJ/KgK)]";
+                                    valueColumn = "[SpecificHeatCapacity(KJ/KgK)]";
                                     break;
                             }
 
@@ -825,43 +825,43 @@ public class AddData extends AppCompatActivity {
 
                             switch (comp_select) {
                                 case "Mol Weight":
-                                    color = "[MolecularWeight]";
+                                    valueColumn = "[MolecularWeight]";
                                     break;
 
                                 case "NormalFreezingPoint(oC)":
-                                    color = "[NormalFreezingPoint(oC)]";
+                                    valueColumn = "[NormalFreezingPoint(oC)]";
                                     break;
 
                                 case "NormalBoilingPoint(oC)":
-                                    color = "[NormalBoilingPoint(oC)]";
+                                    valueColumn = "[NormalBoilingPoint(oC)]";
                                     break;
 
                                 case "CriticalTemperature(K)":
-                                    color = "[CriticalTemperature(K)]";
+                                    valueColumn = "[CriticalTemperature(K)]";
                                     break;
 
                                 case "CriticalPressure(bar)":
-                                    color = "[CriticalPressure(bar)]";
+                                    valueColumn = "[CriticalPressure(bar)]";
                                     break;
 
                                 case "CriticalVolume(m^3/Mol)":
-                                    color = "[CriticalVolume(m^3/Mol)]";
+                                    valueColumn = "[CriticalVolume(m^3/Mol)]";
                                     break;
 
                                 case "LiquidDensity(kg/m^3)":
-                                    color = "[LiquidDensity(kg/m^3)]";
+                                    valueColumn = "[LiquidDensity(kg/m^3)]";
                                     break;
 
                                 case "Heatofvaporisationatnormalboilingpoint(J/Mol)":
-                                    color = "[Heatofvaporisationatnormalboilingpoint(J/Mol)]";
+                                    valueColumn = "[Heatofvaporisationatnormalboilingpoint(J/Mol)]";
                                     break;
 
                                 case "StdEnthalyofformation@298K(kJ/mol)":
-                                    color = "[StdEnthalyofformation@298K(kJ/mol)]";
+                                    valueColumn = "[StdEnthalyofformation@298K(kJ/mol)]";
                                     break;
 
                                 case "StdGibbsenergyofformation@298K(kJ/mol)":
-                                    color = "[StdGibbsenergyofformation@298K(kJ/mol)]";
+                                    valueColumn = "[StdGibbsenergyofformation@298K(kJ/mol)]";
                                     break;
 
                             }
@@ -875,7 +875,7 @@ public class AddData extends AppCompatActivity {
                             // data names column
                             sqledit = "CompoundName";
                             // Organic data likewise always reads MolecularWeight.
-                            color = "[MolecularWeight]";
+                            valueColumn = "[MolecularWeight]";
 
                             break;
 
@@ -888,23 +888,23 @@ public class AddData extends AppCompatActivity {
 
                             switch (comp_select) {
                                 case "Density(kg/m^3)":
-                                    color = "[Density(kg/m^3)]";
+                                    valueColumn = "[Density(kg/m^3)]";
                                     break;
 
                                 case "Melting Point(C)":
-                                    color = "[MeltingPoint\u00b0C]";
+                                    valueColumn = "[MeltingPoint\u00b0C]";
                                     break;
 
                                 case "Boiling Point(C)":
-                                    color = "[BoilingPoint\u00b0C]";
+                                    valueColumn = "[BoilingPoint\u00b0C]";
                                     break;
 
                                 case "Thermal Conductivity(W/mK)":
-                                    color = "[ThermalConductivity(W/mK)]";
+                                    valueColumn = "[ThermalConductivity(W/mK)]";
                                     break;
 
                                 case "Specific Heat Cap. (KJ/KgK)":
-                                    color = "[SpecificHeatCapacity(KJ/KgK)]";
+                                    valueColumn = "[SpecificHeatCapacity(KJ/KgK)]";
                                     break;
                             }
 
@@ -919,19 +919,19 @@ public class AddData extends AppCompatActivity {
 
                             switch (comp_select) {
                                 case "Enthalpy(KJ/mol)":
-                                    color = "[Enthalpy(KJ/mol)]";
+                                    valueColumn = "[Enthalpy(KJ/mol)]";
                                     break;
 
                                 case "GibbsFreeEnergy(KJ/mol)":
-                                    color = "[GibbsFreeEnergy(KJ/mol)]";
+                                    valueColumn = "[GibbsFreeEnergy(KJ/mol)]";
                                     break;
 
                                 case "Density(Kg/m^3)":
-                                    color = "[Density(Kg/m^3)]";
+                                    valueColumn = "[Density(Kg/m^3)]";
                                     break;
 
                                 case "HeatCapacity(J/molk)":
-                                    color = "[HeatCapacity(J/molk)]";
+                                    valueColumn = "[HeatCapacity(J/molk)]";
                                     break;
 
                             }
@@ -947,19 +947,19 @@ public class AddData extends AppCompatActivity {
 
                             switch (comp_select) {
                                 case "Enthalpy(KJ/mol)":
-                                    color = "[Enthalpy(KJ/mol)]";
+                                    valueColumn = "[Enthalpy(KJ/mol)]";
                                     break;
 
                                 case "GibbsFreeEnergy(KJ/mol)":
-                                    color = "[GibbsFreeEnergy(KJ/mol)]";
+                                    valueColumn = "[GibbsFreeEnergy(KJ/mol)]";
                                     break;
 
                                 case "Density(Kg/m^3)":
-                                    color = "[Density(Kg/m^3)]";
+                                    valueColumn = "[Density(Kg/m^3)]";
                                     break;
 
                                 case "HeatCapacity(J/molk)":
-                                    color = "[HeatCapacity(J/molk)]";
+                                    valueColumn = "[HeatCapacity(J/molk)]";
                                     break;
 
                             }
@@ -974,7 +974,7 @@ public class AddData extends AppCompatActivity {
                     // to tell a missing value apart from a missing row. For example, Periodic
                     // Table, Atomic Mass and item Iron run: select ifnull([AtomicMass],'-110101')
                     // from peridiocdata where ElementName = 'Iron'.
-                    queryres = db.queryRows(20, "", "select ifnull(" + color + ",'-110101') from " + tablename + sqledit, 0);
+                    queryres = db.queryRows(20, "", "select ifnull(" + valueColumn + ",'-110101') from " + tablename + sqledit, 0);
                     if (queryres.size() == 0) {
                         showMessage("No Data!");
                         return;
@@ -1054,14 +1054,14 @@ public class AddData extends AppCompatActivity {
                             txt = tl.findViewWithTag(v.getTag().toString());
                             if (txt != null) {
                                 value = txt.getText().toString();
-                                cp22 = txt.getSelectionStart();
+                                cursor = txt.getSelectionStart();
 
                                 int len = txt.getText().length();
 
                                 if (len > 0) {
-                                    val1 = value.substring(0, cp22);
-                                    if (len - cp22 > 0) {
-                                        val2 = value.substring(cp22, len);
+                                    val1 = value.substring(0, cursor);
+                                    if (len - cursor > 0) {
+                                        val2 = value.substring(cursor, len);
                                     }
 
                                     if (val1.length() > 0) {
@@ -1382,7 +1382,7 @@ public class AddData extends AppCompatActivity {
             double absolutezero = 0.00;
             int intround = 0;
 
-            String apptokk = ee.evaluate(expr, absolutezero, intround, isinversemode, isdegmode, ishypmode,
+            String reply = ee.evaluate(expr, absolutezero, intround, isinversemode, isdegmode, ishypmode,
                     isradianmode, isinversetrigfunc, true, true);
 
             // output result
@@ -1392,8 +1392,8 @@ public class AddData extends AppCompatActivity {
             txt_res.setText("");
             // A reply containing "true" is shown, and on equals or resume (recalc) any reply, such
             // as an error text; its first |-separated field is the value or text to display.
-            if (recalc || apptokk.contains("true")) {
-                String[] res_split = apptokk.split("\\|");
+            if (recalc || reply.contains("true")) {
+                String[] res_split = reply.split("\\|");
                 // Numeric results are formatted: the stored settings choose sdecformat, and then
                 // long or exponent results are forced to scientific form.
                 if (ChemicalDatabase.isParsableDouble(res_split[0])) {
@@ -1438,9 +1438,9 @@ public class AddData extends AppCompatActivity {
 
                 try {
 
-                    String units = calcArray[index1];
+                    String category = calcArray[index1];
 
-                    loadCategory(units);
+                    loadCategory(category);
 
                 } catch (Exception e) {
                     showMessage(e.getMessage());
@@ -1685,7 +1685,7 @@ public class AddData extends AppCompatActivity {
         spntypes_cons.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0,
-                                       View alert, int index, long arg3) {
+                                       View view, int index, long arg3) {
 
                 units_iterator = index;
                 // Picking a category gives the item and property spinners new adapters filled for
@@ -1702,7 +1702,7 @@ public class AddData extends AppCompatActivity {
         spnconstants_units.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0,
-                                       View alert, int index, long arg3) {
+                                       View view, int index, long arg3) {
 
                 // Only records the index; the constant's value is fetched when btn_copy_conts is
                 // pressed.
@@ -1718,10 +1718,10 @@ public class AddData extends AppCompatActivity {
         spnelements_priodic.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0,
-                                       View alert, int index, long arg3) {
+                                       View view, int index, long arg3) {
 
-                // comp_iterator indexes arrayItems, the item names shown in this spinner.
-                comp_iterator = index;
+                // items_iterator indexes arrayItems, the item names shown in this spinner.
+                items_iterator = index;
 
             }
 
@@ -1734,10 +1734,10 @@ public class AddData extends AppCompatActivity {
         spncomps_events.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0,
-                                       View alert, int index, long arg3) {
+                                       View view, int index, long arg3) {
 
-                // items_iterator indexes arrayComps, the property labels shown in this spinner.
-                items_iterator = index;
+                // comp_iterator indexes arrayComps, the property labels shown in this spinner.
+                comp_iterator = index;
 
             }
 
