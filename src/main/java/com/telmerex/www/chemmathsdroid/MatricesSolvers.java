@@ -167,8 +167,8 @@ public class MatricesSolvers extends AppCompatActivity {
      * showOpenDialog adds when no names exist, is refused with a message; any other name goes to
      * loadGame.
      */
-    private void openSelectedGame(View b,DialogInterface dialog, int which) {
-        Spinner lnames = (Spinner)b.findViewById(R.id.gam_names);
+    private void openSelectedGame(View dialogView,DialogInterface dialog, int which) {
+        Spinner lnames = (Spinner)dialogView.findViewById(R.id.gam_names);
         String selvalue = lnames.getSelectedItem().toString();
         if (selvalue.equals("--Select--")) {
             showError("Please Select a Name or click Cancel to Exit.");
@@ -190,8 +190,8 @@ public class MatricesSolvers extends AppCompatActivity {
      * Rejects an empty name, then looks the name up in tbl_mathsolve and refuses to save when any
      * row matches, which keeps saved names unique.
      */
-    private void saveNamedGame(View b,DialogInterface dialog, int which){
-        EditText name = (EditText) b.findViewById(R.id.file_name);
+    private void saveNamedGame(View dialogView,DialogInterface dialog, int which){
+        EditText name = (EditText) dialogView.findViewById(R.id.file_name);
         String fname = name.getText().toString();
         if (fname.equals("")) {
             showError("Please Select a Name or click Cancel to Exit");
@@ -1216,9 +1216,9 @@ public class MatricesSolvers extends AppCompatActivity {
      * and the rest go to the save, load, share, delete and view helpers. Runtime errors are
      * swallowed, so a failing path does nothing.
      */
-    public void btn_option(View name){
+    public void btn_option(View view){
         try {
-            String btn = name.getTag().toString();
+            String btn = view.getTag().toString();
             EditText myMat;
             switch (btn) {
                 case "btn_view":
@@ -1236,17 +1236,17 @@ public class MatricesSolvers extends AppCompatActivity {
                     solveSystem();
                     break;
                 case "btn_save":
-                    saveWithFilePrompt(name);
+                    saveWithFilePrompt(view);
                     break;
                 case "btn_file":
                 case "btn_email":
                     copyData();
                     break;
                 case "btn_retrieve":
-                    showOpenDialog(name);
+                    showOpenDialog(view);
                     break;
                 case "btn_delete1":
-                    deleteData(name);
+                    deleteData(view);
                     break;
                 case "btn_back":
                     // Backspace needs the focused child of tbl_data to be a TableRow whose focused
@@ -1348,7 +1348,7 @@ public class MatricesSolvers extends AppCompatActivity {
                                         endOfString = sv.substring(start, len);
                                 }
 
-                                if (name.getTag().toString().equals("btn_m")){
+                                if (view.getTag().toString().equals("btn_m")){
                                     btn = "-";
                                 }
 
@@ -1410,13 +1410,13 @@ public class MatricesSolvers extends AppCompatActivity {
      * applied before.
      */
     private void readSettings(){
-        ArrayList<String> gamelist = new ArrayList<>();
+        ArrayList<String> settingRows = new ArrayList<>();
         try {
             String[] mystring;
-            gamelist = dbhelper.queryRows(13,"","",0);
-            if (gamelist.size()>0){
-                for (int i = 0; i < gamelist.size(); i++){
-                    mystring = gamelist.get(i).split("\\^");
+            settingRows = dbhelper.queryRows(13,"","",0);
+            if (settingRows.size()>0){
+                for (int i = 0; i < settingRows.size(); i++){
+                    mystring = settingRows.get(i).split("\\^");
                     if (mystring.length>1) {
                         switch (mystring[0]) {
                             case "decformat":
@@ -1535,13 +1535,13 @@ public class MatricesSolvers extends AppCompatActivity {
      * Writes the scientific flag and the chosen decimal entry, lowercased with Locale.US, through
      * dbhelper. readSettings picks them up on the next calculation.
      */
-    private void applySettings(View db,DialogInterface dialog, int id){
-        CheckBox chkSci = db.findViewById(R.id.chk_sci);
+    private void applySettings(View dialogView,DialogInterface dialog, int id){
+        CheckBox chkSci = dialogView.findViewById(R.id.chk_sci);
         if (chkSci.isChecked())
             dbhelper.setScientificNotation(true);
         else
             dbhelper.setScientificNotation(false);
-        Spinner spinner = db.findViewById(R.id.spindecs);
+        Spinner spinner = dialogView.findViewById(R.id.spindecs);
         dbhelper.setDecimalFormat(spinner.getSelectedItem().toString().toLowerCase(Locale.US));
         dialog.dismiss();
     }
