@@ -357,11 +357,11 @@ public class Units extends AppCompatActivity {
     private void saveUnit(View v, DialogInterface dialog, int id) {
         try {
             String unitValue, userGroup;
-            String[] settings;
-            EditText editText = (EditText)v.findViewById(R.id.txt_user_group);
-            EditText et = (EditText)v.findViewById(R.id.txt_c_user_value);
-            userGroup = editText.getText().toString();
-            unitValue = et.getText().toString();
+            String[] whereArgs;
+            EditText nameField = (EditText)v.findViewById(R.id.txt_user_group);
+            EditText valueField = (EditText)v.findViewById(R.id.txt_c_user_value);
+            userGroup = nameField.getText().toString();
+            unitValue = valueField.getText().toString();
             // Both checks must pass; an empty name or a value that isNumeric rejects leads to the
             // "Incorrect Values" message.
             if (database.isNumeric(unitValue) && userGroup.length() > 0) {
@@ -374,8 +374,8 @@ public class Units extends AppCompatActivity {
                 // changed.
                 if (data.size() > 0) {
                     myContentValues.put("intconvert", Double.parseDouble(unitValue));
-                    settings = new String[] {userGroup,"19"};
-                    database.updateRows("tbl_unitnames", myContentValues, "fld_txtunitname1 = ? and intgroup = ?",settings);
+                    whereArgs = new String[] {userGroup,"19"};
+                    database.updateRows("tbl_unitnames", myContentValues, "fld_txtunitname1 = ? and intgroup = ?",whereArgs);
                 }else{
                     // Fixed column values for a new user unit; intdisplay is set to 1 and
                     // fld_txtunitname2 is left empty.
@@ -553,7 +553,7 @@ public class Units extends AppCompatActivity {
                 // Keypad exponent text is turned into Java's form: "2x10^3" becomes "2e3", which
                 // parses as 2000.0.
                 resultNumber = valueInput.getText().toString().replace("x10^", "e");
-                double convertedValue, convertResult_;
+                double convertedValue, convertOpp;
                 String conStr = convertLabel.getText().toString();
                 // The label holds either one of the four temperature formula strings that
                 // showConversion writes or a plain numeric factor, which the default branch
@@ -561,31 +561,31 @@ public class Units extends AppCompatActivity {
                 switch (conStr){
                     case "X - 273.15":
                         convertedValue = Double.parseDouble(resultNumber) - 273.15;
-                        convertResult_ = Double.parseDouble(resultNumber) + 273.15;
+                        convertOpp = Double.parseDouble(resultNumber) + 273.15;
                         break;
                     case "(9/5)*(X - 273.15) + 32":
                         convertedValue = ((Double.parseDouble(resultNumber) - 273.15) * 1.8 ) + 32;
-                        convertResult_ = ((Double.parseDouble(resultNumber) - 32) * 0.5555555555555556) + 273.15;
+                        convertOpp = ((Double.parseDouble(resultNumber) - 32) * 0.5555555555555556) + 273.15;
                         break;
                     case "(9/5)*X + 32":
                         convertedValue = (Double.parseDouble(resultNumber) * 1.8 ) + 32;
-                        convertResult_ = (Double.parseDouble(resultNumber) - 32) * 0.5555555555555556;
+                        convertOpp = (Double.parseDouble(resultNumber) - 32) * 0.5555555555555556;
                         break;
                     case "(9/5)*(X + 273.15)":
                         convertedValue = (Double.parseDouble(resultNumber)  + 273.15) * 1.8;
-                        convertResult_ = ((Double.parseDouble(resultNumber) - 459.67) - 32) * 0.5555555555555556;
+                        convertOpp = ((Double.parseDouble(resultNumber) - 459.67) - 32) * 0.5555555555555556;
                         break;
                     default:
                         // Multiplies by the factor and divides for the reverse; example: value
                         // 2000 with factor "1000" gives 2000000 and 2. A non-numeric label throws
                         // and shows "Error! recheck Data".
                         convertedValue = Double.parseDouble(resultNumber)  * Double.parseDouble(conStr);
-                        convertResult_ = Double.parseDouble(resultNumber) * (1/(Double.parseDouble(conStr)));
+                        convertOpp = Double.parseDouble(resultNumber) * (1/(Double.parseDouble(conStr)));
                 }
                 statusView = (TextView) findViewById(R.id.txt_convertrs);
                 statusView.setText(formatResult(String.valueOf(convertedValue)));
                 statusView = (TextView) findViewById(R.id.txt_convertrrs);
-                statusView.setText(formatResult(String.valueOf(convertResult_)));
+                statusView.setText(formatResult(String.valueOf(convertOpp)));
                 // The typed text after the exponent substitution is passed on, so the category
                 // list converts the same number.
                 if(saveResult){ loadCategoryConversions(selectedGroupId,resultNumber); }
@@ -671,7 +671,7 @@ public class Units extends AppCompatActivity {
     private void showConversion(String selectedType,boolean saveResult) {
         // The first element is taken as the factor; an empty result shows "0".
         ArrayList<String> unitsArray  =  database.queryRows(8,selectedType,"",0);
-        TableLayout layoy = (TableLayout)findViewById(R.id.tbl_units);
+        TableLayout unitsTable = (TableLayout)findViewById(R.id.tbl_units);
         TextView txtview;
 
         if (unitsArray.size() > 0) {
@@ -692,10 +692,10 @@ public class Units extends AppCompatActivity {
                     unitsArray.set(0,"X - 273.15");
                     break;
             }
-            txtview = (TextView)layoy.findViewWithTag("txtconversionvalue");
+            txtview = (TextView)unitsTable.findViewWithTag("txtconversionvalue");
             txtview.setText(unitsArray.get(0));
         }else{
-            txtview = (TextView)layoy.findViewWithTag("txtconversionvalue");
+            txtview = (TextView)unitsTable.findViewWithTag("txtconversionvalue");
             txtview.setText("0");
         }
         // The caller decides whether the category list is rebuilt; spinner taps pass false, and
@@ -812,12 +812,12 @@ public class Units extends AppCompatActivity {
             selectedDecimals.setAdapter(adapter);
 
             String set_name;
-            ArrayList<String> symbolNames = new ArrayList<>();
-            symbolNames = database.queryRows(13,"", "",0);
+            ArrayList<String> settingRows = new ArrayList<>();
+            settingRows = database.queryRows(13,"", "",0);
             String[] namesValues = null;
-            if (symbolNames.size() > 0) {
-                for (int i = 0; i < symbolNames.size(); i++) {
-                    namesValues = symbolNames.get(i).split("\\^");
+            if (settingRows.size() > 0) {
+                for (int i = 0; i < settingRows.size(); i++) {
+                    namesValues = settingRows.get(i).split("\\^");
                     if (namesValues.length > 1) {
                         set_name = namesValues[0];
                         switch (set_name) {
@@ -1171,8 +1171,8 @@ public class Units extends AppCompatActivity {
         Button btnClear = (Button) findViewById(R.id.btn_clearln);
         btnClear.setOnClickListener(this::btn_option);
 
-        Button btnDispay = (Button) findViewById(R.id.btn_display);
-        btnDispay.setOnClickListener(this::onDisplayClick);
+        Button btnDisplay = (Button) findViewById(R.id.btn_display);
+        btnDisplay.setOnClickListener(this::onDisplayClick);
 
         // Sets the initial online state used by refreshUnits.
         connectivityManager =  (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1194,7 +1194,7 @@ public class Units extends AppCompatActivity {
 
         // Every callback of this listener is empty, so no event it receives changes the
         // screen.
-        InterstitialListener listerner = new InterstitialListener() {
+        InterstitialListener listener = new InterstitialListener() {
     @Override
     public void onShown() {
 
@@ -1222,7 +1222,7 @@ public class Units extends AppCompatActivity {
 };
         // Both builder chains take their AdId constant and this activity; only the first is given
         // the listener above.
-        adController = AdManager.create().setListener(listerner).setAdId(AdId.MAIN).load(Units.this);
+        adController = AdManager.create().setListener(listener).setAdId(AdId.MAIN).load(Units.this);
         adBannerManager = AdManager.create().setAdId(AdId.SECONDARY).load(Units.this);
         TableLayout tableAdd = (TableLayout)findViewById(R.id.tbl_app_brain);
         // The table is shown on every start; nothing in this class hides it again.
