@@ -89,7 +89,7 @@ public class SettingsAct extends AppCompatActivity {
 
         decimalSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 String txtvalue = decimalSpinner.getSelectedItem().toString();
                 saveDecimalFormat(txtvalue);
@@ -370,9 +370,9 @@ public class SettingsAct extends AppCompatActivity {
      * The first argument goes to updateRows as the table, so callers pass tbl_settings here rather
      * than a setting name.
      */
-    public void updateSettingRow(String settingName, ContentValues values, String WhereString, String[] WhereValues) {
+    public void updateSettingRow(String tableName, ContentValues values, String WhereString, String[] WhereValues) {
 
-        if (!dbHelper.updateRows(settingName, values, WhereString, WhereValues))
+        if (!dbHelper.updateRows(tableName, values, WhereString, WhereValues))
             showMessage("Error saving decimal display info!");
     }
 
@@ -470,8 +470,8 @@ public class SettingsAct extends AppCompatActivity {
 
         iterationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                iterations = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                iterations = position;
 
                 String txtComponent = iterationSpinner.getTag().toString();
                 saveSpinnerSetting(txtComponent, 0, iterations);
@@ -486,10 +486,10 @@ public class SettingsAct extends AppCompatActivity {
         });
         variableSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // selectedVariable must be set before saveSpinnerSetting runs, because that method
                 // reads it to pick among x1–x10.
-                selectedVariable = i;
+                selectedVariable = position;
 
                 String txtComponent = variableSpinner.getTag().toString();
                 saveSpinnerSetting(txtComponent, 0, selectedVariable);
@@ -504,8 +504,8 @@ public class SettingsAct extends AppCompatActivity {
         });
         valueSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedValue = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedValue = position;
 
                 String txtComponent = valueSpinner.getTag().toString();
                 saveSpinnerSetting(txtComponent, 0, selectedValue);
@@ -564,7 +564,7 @@ public class SettingsAct extends AppCompatActivity {
                                     // when the value changes.
                                     n.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                                         @Override
-                                        public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+                                        public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
 
                                         }
                                     });
