@@ -1,7 +1,7 @@
 /*
  * Runs a set of quick chemistry calculations: the user picks a calculator from a spinner, types
  * values with an on-screen keypad, and sees the results. The spinner position is stored in
- * dataList. showCalculatorFields then hides every input row, shows the rows that calculator needs,
+ * calcPos. showCalculatorFields then hides every input row, shows the rows that calculator needs,
  * labels them and stores its notes text. calculate maps the same calculator name to a mode code,
  * parses the visible fields and passes six doubles to ChemistryCalculator, printing each returned
  * line. btn_option edits whichever EditText has focus and recalculates after most keys. onCreate
@@ -69,9 +69,9 @@ public class QuickCalcs extends AppCompatActivity
     private AdManager       m_banner_ad;
 
     // Calculator state
-    private int             dataList        = 0;            // selected calculator index
+    private int             calcPos         = 0;            // selected calculator index
     /**
-     * Written only by showCalculatorFields, one short code per calculator; dataList above is the
+     * Written only by showCalculatorFields, one short code per calculator; calcPos above is the
      * spinner position, set in onItemSelected and read by selectCalculator and calculate to index
      * preCalcs.
      */
@@ -216,10 +216,10 @@ public class QuickCalcs extends AppCompatActivity
         double dbl6  = 0.00;
         double dbl   = 0.00;
 
-        // Local index of the named calculator, independent of the spinner field this.dataList; it
+        // Local index of the named calculator, independent of the spinner field this.calcPos; it
         // stays -1 when the name matches no case, which sends the next switch to its default
         // branch.
-        int dataList = -1;
+        int calcIndex = -1;
         String data = "";
         ArrayList<String> vals;
 
@@ -228,97 +228,97 @@ public class QuickCalcs extends AppCompatActivity
         try {
             // Lowercasing with Locale.US keeps the comparison independent of the device locale,
             // for example the Turkish dotless i, so the English case labels always match.
-            switch (preCalcs[this.dataList].toLowerCase(Locale.US)) {
+            switch (preCalcs[this.calcPos].toLowerCase(Locale.US)) {
                 // This switch only turns the display name into a local index; the mode code sent
                 // to ChemistryCalculator is chosen in the next switch and does not follow this
                 // order.
                 case "estimate equivalent mass of a acid":
-                    dataList = 0;
+                    calcIndex = 0;
                     break;
                 case "idea gas equation":
-                    dataList = 1;
+                    calcIndex = 1;
                     break;
                 case "equivalent weight":
-                    dataList = 2;
+                    calcIndex = 2;
                     break;
                 case "enthalpy":
-                    dataList = 3;
+                    calcIndex = 3;
                     break;
                 case "dilution":
-                    dataList = 4;
+                    calcIndex = 4;
                     break;
                 case "arrhenius equation":
-                    dataList = 5;
+                    calcIndex = 5;
                     break;
                 case "atomic mass":
-                    dataList = 6;
+                    calcIndex = 6;
                     break;
                 case "avagadro constant":
-                    dataList = 7;
+                    calcIndex = 7;
                     break;
                 case "absorbance (beers law)":
-                    dataList = 8;
+                    calcIndex = 8;
                     break;
                 case "buffer capacity":
-                    dataList = 9;
+                    calcIndex = 9;
                     break;
                 case "boyles/mariottes law":
-                    dataList = 10;
+                    calcIndex = 10;
                     break;
                 case "molecular mass gmv law":
-                    dataList = 11;
+                    calcIndex = 11;
                     break;
                 case "vapour density":
-                    dataList = 12;
+                    calcIndex = 12;
                     break;
                 case "charles law":
-                    dataList = 13;
+                    calcIndex = 13;
                     break;
                 case "combined gas law":
-                    dataList = 14;
+                    calcIndex = 14;
                     break;
                 case "atoms - moles":
-                    dataList = 15;
+                    calcIndex = 15;
                     break;
                 case "liquid density":
-                    dataList = 16;
+                    calcIndex = 16;
                     break;
                 case "dilution factor":
-                    dataList = 17;
+                    calcIndex = 17;
                     break;
                 case "dilution solution":
-                    dataList = 18;
+                    calcIndex = 18;
                     break;
                 case "concentration ratio":
-                    dataList = 19;
+                    calcIndex = 19;
                     break;
                 case "henderson hasselbalch equation":
-                    dataList = 20;
+                    calcIndex = 20;
                     break;
                 case "ppm to molarity":
-                    dataList = 21;
+                    calcIndex = 21;
                     break;
                 case "calorimetry":
-                    dataList = 22;
+                    calcIndex = 22;
                     break;
                 case "percentage mass":
-                    dataList = 23;
+                    calcIndex = 23;
                     break;
                 case "percentage mass1":
-                    dataList = 24;
+                    calcIndex = 24;
                     break;
                 case "thermal conductivity liquids":
-                    dataList = 25;
+                    calcIndex = 25;
                     break;
                 case "thermal conductivity gasses":
-                    dataList = 26;
+                    calcIndex = 26;
                     break;
             }
 
             // Each case reads exactly as many fields, from ed_0 upward, as showCalculatorFields
             // makes visible for the same name, then calls calc with that calculator's mode code,
             // e.g. index 2 (equivalent weight) reads four fields and sends code 17.
-            switch (dataList) {
+            switch (calcIndex) {
                 case 0:
 
                     // Values are read afresh on every run, so a change typed into any visible
@@ -808,10 +808,10 @@ public class QuickCalcs extends AppCompatActivity
         // Only mode 0 leads to showing fields; any other mode returns without changing the screen.
         if (mode == 0) {
             try {
-                // The index comes from the field dataList, not from curr_calcs_select, so callers
+                // The index comes from the field calcPos, not from curr_calcs_select, so callers
                 // must set the field first; onItemSelected does so just before calling. An
                 // out-of-range index is swallowed by the catch.
-                selection = preCalcs[dataList];
+                selection = preCalcs[calcPos];
 
                 // Show the calculator
                 showCalculatorFields(selection);
@@ -1767,8 +1767,8 @@ public class QuickCalcs extends AppCompatActivity
                 public void onItemSelected(AdapterView parent, View view, int position, long id) {
                     // Stored before the call because selectCalculator reads the field, not its
                     // curr_calcs_select argument.
-                    dataList = position;
-                    selectCalculator(0, 0, dataList, false);
+                    calcPos = position;
+                    selectCalculator(0, 0, calcPos, false);
                 }
 
                 @Override
@@ -1853,7 +1853,7 @@ public class QuickCalcs extends AppCompatActivity
             // The ad table is made visible once the ads have started loading.
             tblAds.setVisibility(View.VISIBLE);
 
-            // dataList is still 0 here, so the first calculator in preCalcs is shown and
+            // calcPos is still 0 here, so the first calculator in preCalcs is shown and
             // calculated right away.
             selectCalculator(0, 0, 0, false);
         } catch (Exception e) {
