@@ -135,8 +135,8 @@ public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.CellViewHold
                     // A position listed in marked shows its value from answers instead, so answers
                     // must have an entry at every marked position; only the first match is
                     // applied.
-                    for (String i : marked) {
-                        if (String.valueOf(position).equals(i)) {
+                    for (String markedPosition : marked) {
+                        if (String.valueOf(position).equals(markedPosition)) {
                             String value = (String) answers.get(position);
                             switch (this.mode) {
                                 case "animals":

@@ -275,10 +275,10 @@ public class NewZoomableImageView extends AppCompatImageView {
     /***
      * Sets the maximum zoom factor
      *
-     * @param f the maximum zoom
+     * @param zoom the maximum zoom
      */
-    public void setMaxZoom(float f) {
-        maxZoom = f;
+    public void setMaxZoom(float zoom) {
+        maxZoom = zoom;
     }
 
 
