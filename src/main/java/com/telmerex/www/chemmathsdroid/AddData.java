@@ -1654,9 +1654,8 @@ public class AddData extends AppCompatActivity {
         spncomps_events = this.findViewById(R.id.spn_cons_items);
 
         // populate spinner
-        Integer maxCols = 20;
         // Constant rows come ordered by intgroup, highest first.
-        units = db.queryRows(maxCols, "", "select fld_txtunitname1,intgroup from tbl_unitnames order by intgroup desc", 0);
+        units = db.queryRows(20, "", "select fld_txtunitname1,intgroup from tbl_unitnames order by intgroup desc", 0);
 
         if (units.size() == 0) {
             units.add("No Constants Available!");

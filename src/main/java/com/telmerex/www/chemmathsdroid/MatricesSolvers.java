@@ -228,7 +228,6 @@ public class MatricesSolvers extends AppCompatActivity {
      */
     private Boolean calculateOperation (String opn){
         ArrayList<String> myans = new ArrayList<>();
-        Boolean res = true;
         StringBuilder ans = new StringBuilder();
         TableLayout tdata = findViewById(R.id.tbl_data);
         EditText myMat,myAns;
@@ -333,7 +332,7 @@ public class MatricesSolvers extends AppCompatActivity {
                     break;
             }
             displayList(myans);
-            return res;
+            return true;
         } catch(Exception ex) {
             if (!firstTime)
                 showError(ex.getMessage());

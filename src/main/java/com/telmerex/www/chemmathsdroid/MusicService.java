@@ -796,7 +796,6 @@ public class MusicService extends Service implements
             String shownSource = stationUrl;
 
             hasVideo = false;
-            Boolean result = false;
 
             // Reads the random and continuous-play settings from the database before each track,
             // overriding values passed to setPlaylist.
@@ -863,9 +862,7 @@ public class MusicService extends Service implements
 
             setState(4);
 
-            result = true;
-
-            return result;
+            return true;
         } catch (Exception ex) {
             msg = "check Station Url.Click Station to restart.";
             showNotification(msg);

@@ -172,7 +172,6 @@ public class SettingsAct extends AppCompatActivity {
         variableSpinner.setSelection(selectedVariable, true);
 
         int maxValues = Integer.parseInt(txtValues);
-        Spinner spin_values = valueSpinner;
         // Values run from 0 to maxValues − 1, so a position equals its value; for example,
         // maxvalue 100 gives 0..99.
         Integer[] itemsV = new Integer[maxValues];
@@ -180,17 +179,16 @@ public class SettingsAct extends AppCompatActivity {
             itemsV[i] = i;
         ArrayAdapter<Integer> adapterV = new ArrayAdapter<Integer>(this, android.R.layout.simple_spinner_item, itemsV);
         adapterV.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin_values.setAdapter(adapterV);
+        valueSpinner.setAdapter(adapterV);
         // The stored x1 text is used directly as a position in that list.
         selectedValue = Integer.parseInt(txtX1);
-        spin_values.setSelection(selectedValue, true);
+        valueSpinner.setSelection(selectedValue, true);
         int maxInt = Integer.parseInt(txtMaxInt);
         // Choices run from 1 to maxInt, so position p shows p + 1. The stored interations value is
         // a position, so the default 10 shows 11.
         Integer[] itemsInt = new Integer[maxInt];
         for (int i = 0; i < (maxInt); i++) {
-            int j = i + 1;
-            itemsInt[i] = j;
+            itemsInt[i] = i + 1;
         }
         ArrayAdapter<Integer> adapterInt = new ArrayAdapter<Integer>(this, android.R.layout.simple_spinner_item, itemsInt);
         adapterInt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -667,7 +665,7 @@ public class SettingsAct extends AppCompatActivity {
         ContentValues values = new ContentValues();
         String[] where = new String[]{"scinumber"};
         String WhereClause = "settingname = ? ";
-        values.put("valuetxt", String.valueOf(Integer.valueOf(txtInt)));
+        values.put("valuetxt", String.valueOf(txtInt));
         boolean result = dbHelper.updateRows("tbl_settings", values, WhereClause, where);
 
         if (!result) {

@@ -264,7 +264,7 @@ public class Units extends AppCompatActivity {
      * until the next convertValue, which reloads settings on every call.
      */
     private  void saveSettings(View v, DialogInterface dialog, int id) {
-        database.setScientificNotation (((CheckBox)v.findViewById(R.id.chk_sci)).isChecked() ? true : false);
+        database.setScientificNotation (((CheckBox)v.findViewById(R.id.chk_sci)).isChecked());
         Spinner selectedDecimals = (Spinner)v.findViewById(R.id.spindecs);
         database.setDecimalFormat(selectedDecimals.getSelectedItem().toString().toLowerCase(Locale.US));
         dialog.dismiss();
