@@ -280,7 +280,7 @@ public class AddData extends AppCompatActivity {
             boolean isInLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
             int btnWidth = (int) (((double) (width) / 8.6) - 10.00);
             int btnSmallWidth = (int) ((double) (width) / 7.10);
-            int btnHeight = (int) (btnWidth * (double) 1.10);
+            int btnHeight = (int) (btnWidth * 1.10);
             // Landscape keys are flatter: on a 1920-pixel width btnWidth is 213, so the height is
             // (int)(213*0.6) = 127.
             if (isInLandscape) {
@@ -1005,7 +1005,7 @@ public class AddData extends AppCompatActivity {
 
                     // The value always goes at the end of the expression, regardless of the
                     // cursor; for example "2*" plus "12.5" gives "2*12.5".
-                    result = value2 + (String) queryres.get(0);
+                    result = value2 + queryres.get(0);
                     txtusecalc.setText(result);
                     txtusecalc.setSelection(result.length());
 
@@ -1036,7 +1036,7 @@ public class AddData extends AppCompatActivity {
                         txtusecalc.setText(value2);
                     }
 
-                    result = value2 + (String) queryres.get(0);
+                    result = value2 + queryres.get(0);
                     txtusecalc.setText(result);
                     txtusecalc.setSelection(result.length());
 

@@ -168,7 +168,7 @@ public class MatricesSolvers extends AppCompatActivity {
      * loadGame.
      */
     private void openSelectedGame(View dialogView,DialogInterface dialog, int which) {
-        Spinner lnames = (Spinner)dialogView.findViewById(R.id.gam_names);
+        Spinner lnames = dialogView.findViewById(R.id.gam_names);
         String selvalue = lnames.getSelectedItem().toString();
         if (selvalue.equals("--Select--")) {
             showError("Please Select a Name or click Cancel to Exit.");
@@ -191,7 +191,7 @@ public class MatricesSolvers extends AppCompatActivity {
      * row matches, which keeps saved names unique.
      */
     private void saveNamedGame(View dialogView,DialogInterface dialog, int which){
-        EditText name = (EditText) dialogView.findViewById(R.id.file_name);
+        EditText name = dialogView.findViewById(R.id.file_name);
         String fname = name.getText().toString();
         if (fname.equals("")) {
             showError("Please Select a Name or click Cancel to Exit");
@@ -495,7 +495,7 @@ public class MatricesSolvers extends AppCompatActivity {
                 alertDialogBuilder.setTitle("Enter Filename");
                 LayoutInflater layoutInflater = getLayoutInflater();
                 @SuppressLint("InflateParams") View dialog = layoutInflater.inflate(R.layout.savefile, null);
-                EditText name = (EditText) dialog.findViewById(R.id.file_name);
+                EditText name = dialog.findViewById(R.id.file_name);
 
                 alertDialogBuilder.setView(dialog)
                         .setPositiveButton("ok", (dview, which) -> saveNamedGame(dialog, dview, which))

@@ -36,7 +36,7 @@ public class NewZoomableImageView extends AppCompatImageView {
      * Zoom is kept strictly between minZoom and maxZoom, both relative to the fitted size;
      * setMaxZoom changes only the upper limit.
      */
-    private float minZoom = (float) 0.50;
+    private float minZoom = 0.50f;
     private float maxZoom = 4f;
     private ScaleGestureDetector scaleDetector;
 
@@ -134,8 +134,8 @@ public class NewZoomableImageView extends AppCompatImageView {
          */
         int bmHeight = getBmHeight();
         int bmWidth = getBmWidth();
-        float viewWidth = (float) this.getMeasuredWidth();
-        float viewHeight = (float) this.getMeasuredHeight();
+        float viewWidth = this.getMeasuredWidth();
+        float viewHeight = this.getMeasuredHeight();
 
         float scale;
         // The smaller of the two ratios fits. Example: a 1080×1920 view with a 500×400 bitmap
