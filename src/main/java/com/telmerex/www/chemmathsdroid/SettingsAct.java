@@ -89,7 +89,7 @@ public class SettingsAct extends AppCompatActivity {
 
         decimalSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 String txtvalue = decimalSpinner.getSelectedItem().toString();
                 saveDecimalFormat(txtvalue);
@@ -172,7 +172,6 @@ public class SettingsAct extends AppCompatActivity {
         variableSpinner.setSelection(selectedVariable, true);
 
         int maxValues = Integer.parseInt(txtValues);
-        Spinner spin_values = valueSpinner;
         // Values run from 0 to maxValues − 1, so a position equals its value; for example,
         // maxvalue 100 gives 0..99.
         Integer[] itemsV = new Integer[maxValues];
@@ -180,17 +179,16 @@ public class SettingsAct extends AppCompatActivity {
             itemsV[i] = i;
         ArrayAdapter<Integer> adapterV = new ArrayAdapter<Integer>(this, android.R.layout.simple_spinner_item, itemsV);
         adapterV.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin_values.setAdapter(adapterV);
+        valueSpinner.setAdapter(adapterV);
         // The stored x1 text is used directly as a position in that list.
         selectedValue = Integer.parseInt(txtX1);
-        spin_values.setSelection(selectedValue, true);
+        valueSpinner.setSelection(selectedValue, true);
         int maxInt = Integer.parseInt(txtMaxInt);
         // Choices run from 1 to maxInt, so position p shows p + 1. The stored interations value is
         // a position, so the default 10 shows 11.
         Integer[] itemsInt = new Integer[maxInt];
         for (int i = 0; i < (maxInt); i++) {
-            int j = i + 1;
-            itemsInt[i] = j;
+            itemsInt[i] = i + 1;
         }
         ArrayAdapter<Integer> adapterInt = new ArrayAdapter<Integer>(this, android.R.layout.simple_spinner_item, itemsInt);
         adapterInt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -370,9 +368,9 @@ public class SettingsAct extends AppCompatActivity {
      * The first argument goes to updateRows as the table, so callers pass tbl_settings here rather
      * than a setting name.
      */
-    public void updateSettingRow(String settingName, ContentValues values, String WhereString, String[] WhereValues) {
+    public void updateSettingRow(String tableName, ContentValues values, String WhereString, String[] WhereValues) {
 
-        if (!dbHelper.updateRows(settingName, values, WhereString, WhereValues))
+        if (!dbHelper.updateRows(tableName, values, WhereString, WhereValues))
             showMessage("Error saving decimal display info!");
     }
 
@@ -470,8 +468,8 @@ public class SettingsAct extends AppCompatActivity {
 
         iterationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                iterations = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                iterations = position;
 
                 String txtComponent = iterationSpinner.getTag().toString();
                 saveSpinnerSetting(txtComponent, 0, iterations);
@@ -486,10 +484,10 @@ public class SettingsAct extends AppCompatActivity {
         });
         variableSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // selectedVariable must be set before saveSpinnerSetting runs, because that method
                 // reads it to pick among x1–x10.
-                selectedVariable = i;
+                selectedVariable = position;
 
                 String txtComponent = variableSpinner.getTag().toString();
                 saveSpinnerSetting(txtComponent, 0, selectedVariable);
@@ -504,8 +502,8 @@ public class SettingsAct extends AppCompatActivity {
         });
         valueSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedValue = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedValue = position;
 
                 String txtComponent = valueSpinner.getTag().toString();
                 saveSpinnerSetting(txtComponent, 0, selectedValue);
@@ -564,7 +562,7 @@ public class SettingsAct extends AppCompatActivity {
                                     // when the value changes.
                                     n.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                                         @Override
-                                        public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+                                        public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
 
                                         }
                                     });
@@ -667,7 +665,7 @@ public class SettingsAct extends AppCompatActivity {
         ContentValues values = new ContentValues();
         String[] where = new String[]{"scinumber"};
         String WhereClause = "settingname = ? ";
-        values.put("valuetxt", String.valueOf(Integer.valueOf(txtInt)));
+        values.put("valuetxt", String.valueOf(txtInt));
         boolean result = dbHelper.updateRows("tbl_settings", values, WhereClause, where);
 
         if (!result) {
