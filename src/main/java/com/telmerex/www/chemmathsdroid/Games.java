@@ -165,10 +165,9 @@ public class Games extends AppCompatActivity
   private ImageView bufferImage;
   private ImageView imageView;
   /**
-   * Shadowed by the local in checkConnectTimeout and by the parameter in handleStationMessage, so
-   * neither of those methods reads or writes this field.
+   * The game_type where clause that buildPuzzle builds for its row query.
    */
-  private String message = "";
+  private String gameTypeWhere = "";
   /**
    * Built during instance construction, so it is handed the activity before any lifecycle callback
    * has run.
@@ -372,7 +371,7 @@ public class Games extends AppCompatActivity
     /**
      * Indexed by the line index passed to selectStation to choose the track to start.
      */
-  private String[] items2;
+  private String[] stationEntries;
   private String currentName;
   private String modeName;
     /**
@@ -463,17 +462,16 @@ public class Games extends AppCompatActivity
   private ArrayList gotQList;
   private String[] cellLabels2;
   private String curCat;
-  private int difficulty;
-  private boolean isLandscape = false;
     /**
-     * Despite its name, resizeLayout stores the screen width in pixels here.
+     * resizeLayout stores the screen width in pixels here.
      */
+  private int displayWidth;
+  private boolean isLandscape = false;
   private int currentIndex = 0;
     /**
-     * Doubles as the video-hidden flag: true after the hide button hid the video, and reset to
-     * false whenever no video is playing.
+     * True after the hide button hid the video, and reset to false whenever no video is playing.
      */
-  private boolean busy;
+  private boolean videoHidden;
     // Updates playback time, progress and video surface once a second
   private Runnable progressUpdater = new Runnable() {
         // Runs only while a service is set and bound; if either check fails, nothing is reposted
@@ -645,7 +643,7 @@ public class Games extends AppCompatActivity
     // Set together by grid type in configureScreen; blockCols is only assigned for "2x3" and
     // "3x3", so a "2x2" game keeps whatever blockCols held before.
     private int blockRows;
-    private int cells4;
+    private int puzzleRows;
     private int resultCode;
     private Intent playIntent;
     private TextView numberTextView;
@@ -778,7 +776,7 @@ public class Games extends AppCompatActivity
         gridLayoutManager = new GridLayoutManager(this, columns, 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new BoardAdapter(this, gameSizeValues, cellLabels, category, gameSize,
-                                   answerValues, difficulty, isLandscape);
+                                   answerValues, displayWidth, isLandscape);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         // Only mode "0" starts the timer and registers the tick receiver, which resetBoard later
@@ -795,7 +793,7 @@ public class Games extends AppCompatActivity
         gridLayoutManager = new GridLayoutManager(this, columns, 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new BoardAdapter(this, gameSizeValues, cellLabels, category, gameSize,
-                                   answerValues, difficulty, isLandscape);
+                                   answerValues, displayWidth, isLandscape);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         resizeLayout(Boolean.FALSE);
@@ -807,7 +805,7 @@ public class Games extends AppCompatActivity
         // Mode "3" passes "word" in place of the category field, and mode "4" passes "guessnum".
         // Only these two modes save the size and mode through saveBasicSettings.
         adapter = new BoardAdapter(this, gameSizeValues, cellLabels, "word", gameSize,
-                                   answerValues, difficulty, isLandscape);
+                                   answerValues, displayWidth, isLandscape);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         saveBasicSettings(gameSize, gameMode);
@@ -818,7 +816,7 @@ public class Games extends AppCompatActivity
         gridLayoutManager = new GridLayoutManager(this, gameColumns, 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new BoardAdapter(this, gameSizeValues, cellLabels, "guessnum", gameSize,
-                                   answerValues, difficulty, isLandscape);
+                                   answerValues, displayWidth, isLandscape);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         saveBasicSettings(gameSize, gameMode);
@@ -1445,7 +1443,7 @@ public class Games extends AppCompatActivity
   /**
    * What GameLoadTask does: 0 uploads the current game (uploadGame), 1 downloads games (retrieve).
    */
-  static int getPendingCount(Games games) {
+  static int getRetrieveType(Games games) {
     return games.retrieveType;
   }
 
@@ -1541,7 +1539,7 @@ public class Games extends AppCompatActivity
 
     /**
      * Loads rows matching category and gameSize, then marks the first row's isolution with the
-     * category in tbl_suokudo. It shuffles rows for size "9", flattens the first cells4 rows
+     * category in tbl_suokudo. It shuffles rows for size "9", flattens the first puzzleRows rows
      * into answerValues, and picks nuRemove distinct random cells to reveal. It then rewrites
      * tbl_suokudosln with every row plus the joined solution and cell list, and finally saves
      * progress and builds the adapter. Any RuntimeException, including a null nuRemove or an index
@@ -1561,16 +1559,16 @@ public class Games extends AppCompatActivity
                 case "animals":
                 case "fruits":
                 case "flags":
-                    message = " where game_type in ('animals','number','fruits','flags')";
+                    gameTypeWhere = " where game_type in ('animals','number','fruits','flags')";
                     break;
                 default:
-                    message = " where game_type = '" + category.replace("'", "''") + "'";
+                    gameTypeWhere = " where game_type = '" + category.replace("'", "''") + "'";
                     break;
             }
 
             // The first returned row must exist, because element 0 is read right away; an empty
             // result throws and is reported as a load error.
-            inProgressItems = dbHelper.queryRows(9, message + " and game_size = '" + gameSize + "'", "", 0);
+            inProgressItems = dbHelper.queryRows(9, gameTypeWhere + " and game_size = '" + gameSize + "'", "", 0);
 
             values.clear();
             String[] fruits2 = inProgressItems.get(0).toString().split("\\^");
@@ -1617,10 +1615,10 @@ public class Games extends AppCompatActivity
 
             answerValues.clear();
 
-            // Each of the first cells4 rows gives blockSide lines, and each line gives two
+            // Each of the first puzzleRows rows gives blockSide lines, and each line gives two
             // values, or three for sizes "9" and "6". A "y" is added per value, so a value's
             // position in answerValues is also its cell index.
-            for (int k = 0; k < cells4; k++) {
+            for (int k = 0; k < puzzleRows; k++) {
                 answers = new String[0];
                 answers = inProgressItems.get(k).toString().split("\\^");
                 String[] row = answers[0].split("\\|");
@@ -1748,7 +1746,7 @@ public class Games extends AppCompatActivity
             }
 
             values.clear();
-            // Every fetched row is stored, not just the first cells4. Each insert repeats the
+            // Every fetched row is stored, not just the first puzzleRows. Each insert repeats the
             // same compnumids, slnnumbers and gametype, and the first failed insert stops the
             // loop.
             for (int sr = 0; sr < inProgressItems.size(); sr++) {
@@ -2207,19 +2205,19 @@ public class Games extends AppCompatActivity
                 // must have at least five "|" fields or the method exits through the catch.
                 items.clear();
                 for (int k = 0; k < stationRows.size(); k++) {
-                    items2 = ((String) stationRows.get(k)).split("\\|");
-                    list.add(items2[0].trim() + "|" + items2[4].trim());
-                    items.add(items2[4].trim());
+                    stationEntries = ((String) stationRows.get(k)).split("\\|");
+                    list.add(stationEntries[0].trim() + "|" + stationEntries[4].trim());
+                    items.add(stationEntries[4].trim());
                 }
-                items2 = new String[list.size()];
+                stationEntries = new String[list.size()];
                 for (int k = 0; k < list.size(); k++) {
-                    items2[k] = (String) list.get(k);
+                    stationEntries[k] = (String) list.get(k);
                 }
                 // The spinner is looked up only once and cached for later calls.
                 if (stationSpinner == null) {
                     stationSpinner = findViewById(R.id.spn_station);
                 }
-                ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items2);
+                ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, stationEntries);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 stationSpinner.setAdapter(adapter);
             }
@@ -2692,13 +2690,13 @@ private void selectStation(int position,int displayIndex,
         if(musicService.isPlaying()){
             updatePlayButton();
         }else{
-            currentTrack = items2[lineIndex];
+            currentTrack = stationEntries[lineIndex];
             handleStationMessage( currentTrack, lineIndex );
             showTryMessage( "Connecting ...." );
 
         }
     } catch (Exception e) {
-        // A null musicService or a lineIndex outside items2 ends here, showing the exception's
+        // A null musicService or a lineIndex outside stationEntries ends here, showing the exception's
         // message.
         setIssueText( e.getMessage() );
     }
@@ -3296,18 +3294,18 @@ private void selectStation(int position,int displayIndex,
 
             if (!targetStation.equals("-99") && playerstate == 0) {
                 // The spinner is reset to item 0 first, so it stays there when no station matches.
-                if (this.stationSpinner != null && this.items2.length > 0) {
+                if (this.stationSpinner != null && this.stationEntries.length > 0) {
                     this.stationSpinner.setSelection(0);
                     String ssv = "";
                     Locale locale = Locale.US;
-                    for (int i = 0; i < this.items2.length; i++) {
-                        if (this.items2[i].toLowerCase(locale)
+                    for (int i = 0; i < this.stationEntries.length; i++) {
+                        if (this.stationEntries[i].toLowerCase(locale)
                                 .trim().contains(
                                         this.targetStation
                                                 .toLowerCase(locale)
                                                 .trim())) {
                             stationIndex = i;
-                            ssv = this.items2[i];
+                            ssv = this.stationEntries[i];
                             this.stationSpinner.setSelection(i);
 
                             break;
@@ -5593,13 +5591,13 @@ private void selectStation(int position,int displayIndex,
                 gameTypeName=topic;
                 switch (gtype)
                 {
-                    // cellCount is cells4 squared: 4 gives 16, 6 gives 36, 9 gives 81. For
-                    // example, "2x3" sets cells4 6, cellCount 36 and gameSize "6". An unknown
+                    // cellCount is puzzleRows squared: 4 gives 16, 6 gives 36, 9 gives 81. For
+                    // example, "2x3" sets puzzleRows 6, cellCount 36 and gameSize "6". An unknown
                     // gtype leaves gameSize as it was, so the size lookups below may match
                     // nothing.
-                    case "2x2": blockRows=2;blockDepth=1;cells4=4;   blockSide=2;cellCount=16;gameSize="2";break;
-                    case "2x3": blockRows=2;blockCols=3;blockDepth=1; cells4=6;     blockSide=2;cellCount=36;gameSize="6";break;
-                    case "3x3": blockRows=3;blockCols=6;blockDepth=3; cells4=9;     blockSide=3;cellCount=81;gameSize="9";break;
+                    case "2x2": blockRows=2;blockDepth=1;puzzleRows=4;   blockSide=2;cellCount=16;gameSize="2";break;
+                    case "2x3": blockRows=2;blockCols=3;blockDepth=1; puzzleRows=6;     blockSide=2;cellCount=36;gameSize="6";break;
+                    case "3x3": blockRows=3;blockCols=6;blockDepth=3; puzzleRows=9;     blockSide=3;cellCount=81;gameSize="9";break;
                 }
                 // An unknown symbol set leaves category unchanged from the previous screen.
                 switch (numbers.toLowerCase(Locale.US))
@@ -5771,12 +5769,12 @@ private void selectStation(int position,int displayIndex,
             // Example: a width of 1080 gives 1080 / 8.2 - 10 = 121.7, which truncates to dParent
             // 121. The height is then (int)(121 * 0.9) = 108 in portrait or (int)(121 * 0.6) = 72
             // in landscape.
-            difficulty = point.x;
+            displayWidth = point.x;
             isLandscape = false;
             // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. If resources is null,
             // this throws and the catch leaves every view unsized.
             isLandscape = 2 == resources.getConfiguration().orientation;
-            double dParent = (int) ((difficulty / 8.2) - 10.0);
+            double dParent = (int) ((displayWidth / 8.2) - 10.0);
             int iDispHeight = (int) (dParent * 0.9);
 
             if (isLandscape) {
@@ -6044,10 +6042,10 @@ private void selectStation(int position,int displayIndex,
     }
 
     /**
-     * Gives package code read access to the private busy flag without an instance accessor.
+     * Gives package code read access to the private videoHidden flag without an instance accessor.
      */
     static boolean isVideoHidden(Games act) {
-        return act.busy;
+        return act.videoHidden;
     }
 
     // Skip five seconds ahead, or to the end of the track
@@ -6271,7 +6269,7 @@ private void selectStation(int position,int displayIndex,
     }
 
     // True when every board entry is "y" (also when the board cannot be read)
-    private boolean allFlagsSet() {
+    private boolean isBoardEmpty() {
         int innr;
         try {
             // Example: ["y","n"] returns false at index 1. An empty board returns true, and a null
@@ -7160,22 +7158,22 @@ private void selectStation(int position,int displayIndex,
                     // Hiding applies only while a video plays; otherwise the button is reset to
                     // its "on" image and the user is told there is nothing to hide.
                     if (musicService.getHasVideo()) {
-                        // When busy is true the video is already hidden, so this tap shows it
-                        // again and restarts playback; when false, it hides the video and reports
-                        // that.
-                        if (busy) {
+                        // When videoHidden is true the video is already hidden, so this tap shows
+                        // it again and restarts playback; when false, it hides the video and
+                        // reports that.
+                        if (videoHidden) {
 
-                            busy = false;
+                            videoHidden = false;
                             Btndef.setBackgroundResource(R.drawable.vidon);
                             updatePlayButton();
                             startPlayback(Boolean.TRUE);
                         } else {
-                            busy = true;
+                            videoHidden = true;
                             Btndef.setBackgroundResource(R.drawable.vidoff);
                             setIssueText("Video display hidden");
                         }
                     } else {
-                        busy = false;
+                        videoHidden = false;
                         Btndef.setBackgroundResource(R.drawable.vidon);
                         setIssueText("No Video is playing.");
                     }
@@ -7289,9 +7287,9 @@ private void selectStation(int position,int displayIndex,
         switch (wheelcase){
             case 0:{
                 TextView lcurrView;
-                // Moves are handled only when allFlagsSet() passes; otherwise both player markers
+                // Moves are handled only when isBoardEmpty() passes; otherwise both player markers
                 // are disabled so no side can be chosen.
-                if (allFlagsSet()) {
+                if (isBoardEmpty()) {
                     switch (action) {
                         // The "n1" key makes the human play X and the device O, and only updates
                         // the label; the device does not move.
@@ -7334,7 +7332,7 @@ private void selectStation(int position,int displayIndex,
                             break;
                     }
                 }else {
-                    // Disabling txt_1 and txt_2 here blocks turn selection until allFlagsSet()
+                    // Disabling txt_1 and txt_2 here blocks turn selection until isBoardEmpty()
                     // passes.
                     TextView ctext = findViewById(R.id.txt_1);
                     ctext.setEnabled(false);
@@ -8333,7 +8331,7 @@ private void selectStation(int position,int displayIndex,
  * sudoku game. GameLoadTask shows the progress bar in onPreExecute, does the database or remote
  * work in doInBackground through runGameTask, then hands the outcome to applyGameResult in
  * onPostExecute on the UI thread. Both halves branch the same way: first on the value of
- * getPendingCount, then on the string from getGameType, so the two methods must keep the same
+ * getRetrieveType, then on the string from getGameType, so the two methods must keep the same
  * codes. The list from getSolutions is shared between them: the background half may append to it
  * and send it, and the UI half clears it after an upload.
  */
@@ -8352,14 +8350,14 @@ private void selectStation(int position,int displayIndex,
 
         /**
          * Runs on the background thread, so it only makes the database and remote calls and passes
-         * each reply to setSelectedGame; no views are touched here. A nonzero getPendingCount
+         * each reply to setSelectedGame; no views are touched here. A nonzero getRetrieveType
          * selects a load (1), a version query (3) or a word game submission (4), while zero
          * selects an upload chosen by game type. Any exception is caught, passes "error!" to
          * setSelectedGame in place of a reply, and the task still goes on to onPostExecute.
          */
         protected Void runGameTask(final String... strings) {
             try {
-                int loadedId = getPendingCount(Games.this);
+                int loadedId = getRetrieveType(Games.this);
                 if (loadedId != 0) {
                     if (loadedId == 1) {
                         String gt = getGameType(Games.this);
@@ -8423,14 +8421,14 @@ private void selectStation(int position,int displayIndex,
                          */
                         String result3 = getDbHelper(Games.this).submitThreeValues("Setuploadword"
                                 , Games.this, getSolutions(Games.this));
-                        // Under pending count 4 the solutions list is sent as it stands, without
+                        // Under retrieve type 4 the solutions list is sent as it stands, without
                         // the "-99" and game number entries that the upload branch appends.
                         setSelectedGame(Games.this, result3);
                     } else {
                         return null;
                     }
                 } else {
-                    // A pending count of zero takes the upload path, where the game type picks
+                    // A retrieve type of zero takes the upload path, where the game type picks
                     // which request sends the solutions.
                     String gt=getGameType(Games.this);
                     switch (gt) {
@@ -8492,9 +8490,9 @@ private void selectStation(int position,int displayIndex,
             try {
                 getProgressBar(Games.this).setVisibility(View.GONE);
 
-                int loadedId=getPendingCount(Games.this);
+                int loadedId=getRetrieveType(Games.this);
                 if (loadedId != 0) {
-                    // A pending count of 1 only launches the new game screen and returns, so the
+                    // A retrieve type of 1 only launches the new game screen and returns, so the
                     // closing toast is not reached.
                     if (loadedId == 1) {
 
@@ -8580,7 +8578,7 @@ private void selectStation(int position,int displayIndex,
                             return;
                     }
                 }
-                // Reached only from the pending count 4 branch and the word game upload cases, and
+                // Reached only from the retrieve type 4 branch and the word game upload cases, and
                 // only after a game has been set up.
                 showToast(Games.this, "Selected Game Loaded!");
             } catch(Exception ee){}
