@@ -1540,12 +1540,12 @@ public class Games extends AppCompatActivity
     /**
      * Loads rows matching category and gameSize, then marks the first row's isolution with the
      * category in tbl_suokudo. It shuffles rows for size "9", flattens the first puzzleRows rows
-     * into answerValues, and picks nuRemove distinct random cells to reveal. It then rewrites
+     * into answerValues, and picks revealCount distinct random cells to reveal. It then rewrites
      * tbl_suokudosln with every row plus the joined solution and cell list, and finally saves
-     * progress and builds the adapter. Any RuntimeException, including a null nuRemove or an index
-     * past the end of a row, ends the method with the "Error! Load" message.
+     * progress and builds the adapter. Any RuntimeException, including a null revealCount or an
+     * index past the end of a row, ends the method with the "Error! Load" message.
      */
-    private void buildPuzzle(Integer nuRemove) {
+    private void buildPuzzle(Integer revealCount) {
 
         try {
 
@@ -1571,9 +1571,9 @@ public class Games extends AppCompatActivity
             inProgressItems = dbHelper.queryRows(9, gameTypeWhere + " and game_size = '" + gameSize + "'", "", 0);
 
             values.clear();
-            String[] fruits2 = inProgressItems.get(0).toString().split("\\^");
+            String[] firstRow = inProgressItems.get(0).toString().split("\\^");
             values.put("game_type", category);
-            whereArgs[0] = fruits2[1];
+            whereArgs[0] = firstRow[1];
 
             // A failed update only shows a message; building continues.
             if (!dbHelper.updateRows("tbl_suokudo", values, "isolution = ?", whereArgs))
@@ -1639,12 +1639,12 @@ public class Games extends AppCompatActivity
 
             cellValues.clear();
 
-            // Draws nuRemove distinct cell indices from [0, cellCount), first remapping the draw
+            // Draws revealCount distinct cell indices from [0, cellCount), first remapping the draw
             // into a sub-range for sizes "2" and "6".
             Random rBuild = new Random();
             StringBuilder sb = new StringBuilder();
             int n = 0;
-            for (int k = 0; k < nuRemove; k++) {
+            for (int k = 0; k < revealCount; k++) {
                 int card = rBuild.nextInt(cellCount);
 
                 // The range checks run in order, so a shared boundary goes to the earlier branch.
@@ -1701,9 +1701,9 @@ public class Games extends AppCompatActivity
                     cellValues.add(String.valueOf(card));
                     sb.append(Integer.toString(card)).append(",");
 
-                    // n counts accepted cells, so the loop stops once nuRemove distinct cells are
-                    // taken, even though k also advances.
-                    if (n == nuRemove - 1) {
+                    // n counts accepted cells, so the loop stops once revealCount distinct cells
+                    // are taken, even though k also advances.
+                    if (n == revealCount - 1) {
                         break;
                     } else {
                         n += 1;
@@ -1730,7 +1730,7 @@ public class Games extends AppCompatActivity
             for (int k = 0; k < cellValues.size(); k++) {
                 sb.append(cellValues.get(k)).append(",");
             }
-            // With nuRemove of zero, sb is empty and substring(0, -1) throws, which the catch
+            // With revealCount of zero, sb is empty and substring(0, -1) throws, which the catch
             // reports as "Error! Load".
             sb = new StringBuilder(sb.substring(0, sb.length() - 1));
 
@@ -2271,22 +2271,22 @@ private Boolean checkFiles(){
     try{
         ContentResolver contentResolver=getContentResolver();
         Cursor cursor;
-        Uri audioUri=android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Boolean lastOne=false;
-        int iCount=0;
+        Uri mediaUri=android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Boolean inserted=false;
+        int insertedCount=0;
 
-        int titleID,yearID,durationID,albumID,artistID,addedID;
+        int titleID,yearID,durationID,albumID,artistID,dataID;
 
         // Two passes over the same code: pass 0 reads the audio store, and pass 1 switches the URI
         // to the video store.
         for(int i=0;i<2;i++){
 
             if(i>0){
-                audioUri=android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                mediaUri=android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             }
             // A null projection asks for every column, so the column indices are looked up by name
             // below.
-            cursor=contentResolver.query(audioUri,null,null,null,null);
+            cursor=contentResolver.query(mediaUri,null,null,null,null);
             if(cursor==null){
                 return false;
             } else{
@@ -2294,9 +2294,9 @@ private Boolean checkFiles(){
                 // deleting them here, once, before any insert, stops a rescan from adding
                 // duplicates of either audio or video rows.
                 if(i==0) {
-                    String _sql2 = "device = ? and country = ?";
-                    String[] _arg2 = new String[] { "phone", "5" };
-                     dbHelper.deleteRows("tbl_radio", _sql2, _arg2);
+                    String _where = "device = ? and country = ?";
+                    String[] _args = new String[] { "phone", "5" };
+                     dbHelper.deleteRows("tbl_radio", _where, _args);
                 }
                 // An empty store is skipped: after an empty audio store the video store is still
                 // scanned, and after an empty video store the audio rows already inserted are
@@ -2312,7 +2312,7 @@ private Boolean checkFiles(){
                     durationID = cursor.getColumnIndex                            (MediaStore.Audio.Media.DURATION);
                     albumID = cursor.getColumnIndex                            (MediaStore.Audio.Media.ALBUM);
                     artistID = cursor.getColumnIndex                            (MediaStore.Audio.Media.ARTIST);
-                    addedID = cursor.getColumnIndex                            (MediaStore.Audio.Media.DATA);
+                    dataID = cursor.getColumnIndex                            (MediaStore.Audio.Media.DATA);
                 }else{
                     titleID=cursor.getColumnIndex
                             (MediaStore.Video.Media.TITLE);
@@ -2324,7 +2324,7 @@ private Boolean checkFiles(){
                     durationID = cursor.getColumnIndex                            (MediaStore.Audio.Media.DURATION);
                     albumID = cursor.getColumnIndex                            (MediaStore.Audio.Media.ALBUM);
                     artistID = cursor.getColumnIndex                            (MediaStore.Audio.Media.ARTIST);
-                    addedID = cursor.getColumnIndex                            (MediaStore.Audio.Media.DATA);
+                    dataID = cursor.getColumnIndex                            (MediaStore.Audio.Media.DATA);
                 }
 
                 // A do-while loop, because moveToFirst has already placed the cursor on the first
@@ -2334,23 +2334,23 @@ private Boolean checkFiles(){
                     // Each column swaps this "<unknown>" marker for its own default, and a null
                     // value gets that same default. For example, a year of "<unknown>" or null
                     // becomes "1900".
-                    String _filen="<unknown>";
+                    String unknown="<unknown>";
                     if(_year != null){
-                        _year=_year.replace(_filen,"1900");
+                        _year=_year.replace(unknown,"1900");
                     }else{
                         _year="1900";
                     }
-                    String _filename=cursor.getString(titleID);
-                    if(_filename == null){
-                        _filename="Unknown Title";
+                    String _title=cursor.getString(titleID);
+                    if(_title == null){
+                        _title="Unknown Title";
                     }else{
-                        _filename=_filename.replace(_filen,"Unknown Title");
+                        _title=_title.replace(unknown,"Unknown Title");
                     }
                     String _duration=cursor.getString(durationID);
                     if(_duration == null){
                         _duration="Unknown Duration";
                     }else{
-                        _duration=_duration.replace(_filen,"Unknown Duration");
+                        _duration=_duration.replace(unknown,"Unknown Duration");
                         // A non-numeric duration gives 1000, which still passes the insert check
                         // below. A null duration does not touch durationMillis, so the previous
                         // row's value decides whether this row is inserted.
@@ -2365,39 +2365,40 @@ private Boolean checkFiles(){
                     if(_album == null){
                         _album="Unknown Album";
                     }else{
-                        _album=_album.replace(_filen,"Unknown Album");
+                        _album=_album.replace(unknown,"Unknown Album");
                     }
                     String _artist=cursor.getString(artistID);
                     if(_artist == null){
                         _artist="Unknown Artist";
                     }else{
-                        _artist=_artist.replace(_filen,"Unknown Artist");
+                        _artist=_artist.replace(unknown,"Unknown Artist");
                     }
-                    String _url=cursor.getString(addedID);
+                    String _url=cursor.getString(dataID);
                     if(_url == null){
                         _url="Unknown Location";
                     }else{
-                        _url=_url.replace(_filen,"Unknown Location");
+                        _url=_url.replace(unknown,"Unknown Location");
                     }
                     values.clear();
                     values.put("device", "phone");
                     values.put("country","5");
                     values.put("category", "8");
                     // The title goes into the "location" column and the file path into "station".
-                    values.put("location", _filename);
+                    values.put("location", _title);
                     values.put("station", _url);
                     values.put("year", _year);
                     values.put("duration", _duration);
                     values.put("album", _album);
                     values.put("artist", _artist);
-                    lastOne=false;
+                    inserted=false;
                     // Only rows of at least 1000 ms are inserted: 999 is skipped and 1000 is kept.
-                    // iCount counts only the inserts that report success, across both passes.
+                    // insertedCount counts only the inserts that report success, across both
+                    // passes.
                     if(durationMillis>999){
-                        lastOne=dbHelper.insertRow("tbl_radio", values);
+                        inserted=dbHelper.insertRow("tbl_radio", values);
 
-                        if(lastOne){
-                            iCount++;
+                        if(inserted){
+                            insertedCount++;
                         }
                     }
                 }while(cursor.moveToNext());
@@ -2406,7 +2407,7 @@ private Boolean checkFiles(){
 
         // With at least one row inserted, the station list is loaded with "MusicVideos" as both
         // category and country; otherwise "<No Data>" is shown.
-        if(iCount > 0){
+        if(insertedCount > 0){
             categoryName="MusicVideos";
             country="MusicVideos";
             loadStations(categoryName, country, "");
@@ -2438,8 +2439,8 @@ private Boolean checkFiles(){
      * Static accessors like this one read a field from the instance passed in, so they return null
      * while that field is unset.
      */
-    static SeekBar getSeekBar(Games _class){
-        return _class.seekBar;
+    static SeekBar getSeekBar(Games games){
+        return games.seekBar;
     }
 
     private ArrayList loadSettings(){
@@ -2471,51 +2472,51 @@ private Boolean checkFiles(){
  * setting decides: "4" and "3" are kept and any other value becomes "0", so modes "1" and "2" can
  * only come from the argument.
  */
-private void selectLevel( String sameNAme){
+private void selectLevel( String defaultMode){
     int i;
 
     try {
 
         ArrayList list=loadSettings();
-        String line;
+        String mode;
 
         if(list.size()>3){
             switch ((String) list.get(3)){
                 case "4":
-                    line="4";
+                    mode="4";
                     break;
                 case "3":
-                    line="3";
+                    mode="3";
                     break;
                 default:
-                    line="0";
+                    mode="0";
                     break;
             }
         }else{
-            line=sameNAme;
+            mode=defaultMode;
         }
 
         // Mode "4" restores a number-guess game: the alphabet table, timer, hint and count views
         // are hidden, and the entry views are shown.
-        switch (line){ //games settings
+        switch (mode){ //games settings
             case "4":
                 alphabetTable=findViewById(R.id.tbl_games_alf);
                 alphabetTable.setVisibility(View.GONE);
                 alphabetTable=findViewById(R.id.tbl_games);
                 alphabetTable.setVisibility(View.VISIBLE);
 
-                TextView _view=findViewById(R.id.txt_timer);
-                _view.setVisibility(View.GONE);
-                _view=findViewById(R.id.txt_hint);
-                _view.setVisibility(View.GONE);
-                _view=findViewById(R.id.txt_hidecounts);
-                _view.setVisibility(View.GONE);
-                _view=findViewById(R.id.txtent);
-                _view.setVisibility(View.VISIBLE);
-                _view=findViewById(R.id.txtbsn);
-                _view.setVisibility(View.VISIBLE);
-                _view=findViewById(R.id.txt_0);
-                _view.setVisibility(View.VISIBLE);
+                TextView view=findViewById(R.id.txt_timer);
+                view.setVisibility(View.GONE);
+                view=findViewById(R.id.txt_hint);
+                view.setVisibility(View.GONE);
+                view=findViewById(R.id.txt_hidecounts);
+                view.setVisibility(View.GONE);
+                view=findViewById(R.id.txtent);
+                view.setVisibility(View.VISIBLE);
+                view=findViewById(R.id.txtbsn);
+                view.setVisibility(View.VISIBLE);
+                view=findViewById(R.id.txt_0);
+                view.setVisibility(View.VISIBLE);
                 ArrayList saveItems;
 
                 // The save is split on '^'. Field 1 is a row count that also becomes timeValue and
@@ -2525,26 +2526,26 @@ private void selectLevel( String sameNAme){
                 saveItems=loadNumberGuessSave();
 
                 if(!saveItems.isEmpty()){//something to load
-                    String[] items=saveItems.get(0).toString().split("\\^");
-                    if(items.length>1){
-                        int rowCount=Integer.parseInt(items[1]);
-                        int _size=getGridSize( items[1] );
-                        String[]  sValue=fillArray( _size, "*" );
+                    String[] fields=saveItems.get(0).toString().split("\\^");
+                    if(fields.length>1){
+                        int rowCount=Integer.parseInt(fields[1]);
+                        int size=getGridSize( fields[1] );
+                        String[]  sValue=fillArray( size, "*" );
                         // Left all null; it is passed to setupAdapter as the second array.
-                        String[] cValue=new String[_size];
+                        String[] cValue=new String[size];
 
                         int index=0;
                         for(i=0;i<rowCount+1;i++){
-                            if(items.length>i+2){
-                                if(items[i+2].length()>0){
-                                    for(int x=0;x<items[i+2].length();x++){
-                                        sValue[index]=items[i+2].substring( x,x+1 );
+                            if(fields.length>i+2){
+                                if(fields[i+2].length()>0){
+                                    for(int x=0;x<fields[i+2].length();x++){
+                                        sValue[index]=fields[i+2].substring( x,x+1 );
                                         index++;
                                     }
                                 }
                             }
                         }
-                        timeValue=items[1];
+                        timeValue=fields[1];
                         category="guessnum";
                         gameMode="4";
 
@@ -2566,25 +2567,25 @@ private void selectLevel( String sameNAme){
                 saveItems=loadWordGuessSave();
 
                 if(!saveItems.isEmpty()){//something to load
-                    String[] items=saveItems.get(0).toString().split("\\^");
-                    if(items.length>1){
-                        int rowCount=Integer.parseInt(items[1]);
-                        int _size=getGridSize( items[1] );
-                        String[]  sValue=fillArray( _size, "*" );
-                        String[] cValue=new String[_size];
+                    String[] fields=saveItems.get(0).toString().split("\\^");
+                    if(fields.length>1){
+                        int rowCount=Integer.parseInt(fields[1]);
+                        int size=getGridSize( fields[1] );
+                        String[]  sValue=fillArray( size, "*" );
+                        String[] cValue=new String[size];
 
                         int index=0;
                         for(i=0;i<rowCount+1;i++){
-                            if(items.length>i+2){
-                                if(items[i+2].length()>0){
-                                    for(int x=0;x<items[i+2].length();x++){
-                                        sValue[index]=items[i+2].substring( x,x+1 );
+                            if(fields.length>i+2){
+                                if(fields[i+2].length()>0){
+                                    for(int x=0;x<fields[i+2].length();x++){
+                                        sValue[index]=fields[i+2].substring( x,x+1 );
                                         index++;
                                     }
                                 }
                             }
                         }
-                        timeValue=items[1];
+                        timeValue=fields[1];
                         category="word";
                         gameMode="3";
 
@@ -2607,18 +2608,18 @@ private void selectLevel( String sameNAme){
             case "0":
                 alphabetTable=findViewById(R.id.tbl_games_alf);
                 alphabetTable.setVisibility(View.GONE);
-                 _view=findViewById(R.id.txt_timer);
-                _view.setVisibility(View.VISIBLE);
-                 _view=findViewById(R.id.txt_hint);
-                _view.setVisibility(View.VISIBLE);
-                 _view=findViewById(R.id.txt_hidecounts);
-                _view.setVisibility(View.VISIBLE);
-                 _view=findViewById(R.id.txtent);
-                _view.setVisibility(View.GONE);
-                 _view=findViewById(R.id.txtbsn);
-                _view.setVisibility(View.GONE);
-                 _view=findViewById(R.id.txt_0);
-                _view.setVisibility(View.GONE);
+                 view=findViewById(R.id.txt_timer);
+                view.setVisibility(View.VISIBLE);
+                 view=findViewById(R.id.txt_hint);
+                view.setVisibility(View.VISIBLE);
+                 view=findViewById(R.id.txt_hidecounts);
+                view.setVisibility(View.VISIBLE);
+                 view=findViewById(R.id.txtent);
+                view.setVisibility(View.GONE);
+                 view=findViewById(R.id.txtbsn);
+                view.setVisibility(View.GONE);
+                 view=findViewById(R.id.txt_0);
+                view.setVisibility(View.GONE);
                 // The three lists are cleared before reloading, so a resume does not append to
                 // values left from an earlier game.
                 playerValues.clear();
@@ -2632,13 +2633,13 @@ private void selectLevel( String sameNAme){
                     // answers, 2 the flags, 3 the game type name, 4 an optional option (default
                     // "0"), 5 the category and 6 the time value. A record with fewer than seven
                     // fields throws and ends in the catch below.
-                    String[] items=((String) inProgressItems.get(0)).split("\\^");
-                    String savedOption=items.length>4?items[4]:"0";
-                    category=items[5];
-                    timeValue=items[6];
+                    String[] fields=((String) inProgressItems.get(0)).split("\\^");
+                    String savedOption=fields.length>4?fields[4]:"0";
+                    category=fields[5];
+                    timeValue=fields[6];
                     applyTimeValue(timeValue);
-                    String[] flags=items[2].split("\\,");
-                    String[] answers=items[1].split("\\,");
+                    String[] flags=fields[2].split("\\,");
+                    String[] answers=fields[1].split("\\,");
                     String[] playerFlags=new String[answers.length];
                     // Flags are used only when their count matches the answers. For example, 3
                     // answers with 2 flags gives "y" for all three cells.
@@ -2652,11 +2653,11 @@ private void selectLevel( String sameNAme){
                             playerFlags[i]="y";
                         }
                     }
-                    String[] cells=items[0].split("\\,");
+                    String[] cells=fields[0].split("\\,");
                     cellValues.clear();
                     Collections.addAll(cellValues, cells);
                     Integer.parseInt(timeValue);//fails on an invalid stored time value
-                    gameTypeName=items[3];
+                    gameTypeName=fields[3];
                     // The flags go in as the first array and the saved cells as the second, with
                     // the saved option passed last.
                     setupAdapter( playerFlags, cells,"0",savedOption );
@@ -2678,12 +2679,12 @@ private void selectLevel( String sameNAme){
     }
 }
 
-    static String getGameId(Games _class){
-        return _class.gameId;
+    static String getGameId(Games games){
+        return games.gameId;
     }
 
 private void selectStation(int position,int displayIndex,
-                           int lineIndex,Boolean _selected){
+                           int lineIndex,Boolean selected){
     try {
         // While the service is playing, only the play button is updated. Otherwise the track at
         // lineIndex becomes currentTrack and is handed on, and a connecting message is shown.
@@ -2696,8 +2697,8 @@ private void selectStation(int position,int displayIndex,
 
         }
     } catch (Exception e) {
-        // A null musicService or a lineIndex outside stationEntries ends here, showing the exception's
-        // message.
+        // A null musicService or a lineIndex outside stationEntries ends here, showing the
+        // exception's message.
         setIssueText( e.getMessage() );
     }
 }
@@ -2713,8 +2714,8 @@ private void selectStation(int position,int displayIndex,
         try {
             // Starts at -99, which is returned when lineNumbers is empty or no candidate matches.
             Integer returnValue=-99;
-            String[] _value={};
-            int index1;
+            String[] candidates={};
+            int index;
             /*grid mapping
             * 012
             * 345
@@ -2725,9 +2726,9 @@ private void selectStation(int position,int displayIndex,
                 // candidate that completes a line with two of the letter's cells is returned at
                 // once. A corner next to one of the letter's cells is only remembered and can be
                 // replaced by a later candidate.
-                _value=lineNumbers.split( "," );
-                for(index1=0;index1<_value.length;index1++) {
-                    switch (_value[index1]) {
+                candidates=lineNumbers.split( "," );
+                for(index=0;index<candidates.length;index++) {
+                    switch (candidates[index]) {
                         // Example with "X" in cells 0 and 1 and candidates "5,2": cell 5 completes
                         // nothing; cell 2 is next to 1, so it is remembered, and then it completes
                         // 0-1-2, so 2 is returned.
@@ -2809,8 +2810,8 @@ private void selectStation(int position,int displayIndex,
             return  0;
         }
     }
-    static Spinner getModeSpinner(Games _games){
-    return _games.modeSpinner;
+    static Spinner getModeSpinner(Games games){
+    return games.modeSpinner;
     }
     private ArrayList loadFilterSettings(){
         ArrayList list;
@@ -2839,127 +2840,127 @@ private void selectStation(int position,int displayIndex,
         return list;
     }
 
-    private Integer findBestMove(String label,String letter,int alpLength){
+    private Integer findBestMove(String marks,String blanks,int lineCount){
         try {
             int returnValue=-99,index=0;
-            // Finds the first label entry whose text is contained in label, scanning at most
-            // alpLength entries; no match leaves index at alpLength.
-            while((index<alpLength) && !(label.contains(cellLabels[index]))){
+            // Finds the first cellLabels entry whose text is contained in marks, scanning at most
+            // lineCount entries; no match leaves index at lineCount.
+            while((index<lineCount) && !(marks.contains(cellLabels[index]))){
                 index++;
             }
 
-            // Each index from 0 to 21 maps to one cell, which is returned only if letter contains
-            // that digit. For example, index 7 with letter "5,8" returns 5, and with "8" it
+            // Each index from 0 to 21 maps to one cell, which is returned only if blanks contains
+            // that digit. For example, index 7 with blanks "5,8" returns 5, and with "8" it
             // returns -99. The match is by substring, so "15" also contains "5".
             switch (index){
                 case 0:
-                    if(letter.contains( "2" )){
+                    if(blanks.contains( "2" )){
                         return 2;
                     }
 
                     break;
                 case 1:
-                    if(letter.contains( "6" )){
+                    if(blanks.contains( "6" )){
                         return 6;
                     }
                     break;
                 case 2:
-                    if(letter.contains( "8" )){
+                    if(blanks.contains( "8" )){
                         return 8;
                     }
                     break;
                 case 3:
-                    if(letter.contains( "0" )){
+                    if(blanks.contains( "0" )){
                         return 0;
                     }
                     break;
                 case 4:
-                    if(letter.contains( "7" )){
+                    if(blanks.contains( "7" )){
                         return 7;
                     }
                     break;
                 case 5:
-                    if(letter.contains( "6" )){
+                    if(blanks.contains( "6" )){
                         return 6;
                     }
                     break;
                 case 6:
-                    if(letter.contains( "8" )){
+                    if(blanks.contains( "8" )){
                         return 8;
                     }
                     break;
                 case 7:
-                    if(letter.contains( "5" )){
+                    if(blanks.contains( "5" )){
                         return 5;
                     }
                     break;
                 case 8:
-                    if(letter.contains( "0" )){
+                    if(blanks.contains( "0" )){
                         return 0;
                     }
                     break;
                 case 9:
-                    if(letter.contains( "3" )){
+                    if(blanks.contains( "3" )){
                         return 3;
                     }
                     break;
                 case 10:
-                    if(letter.contains( "2" )){
+                    if(blanks.contains( "2" )){
                         return 2;
                     }
                     break;
                 case 11:
-                    if(letter.contains( "1" )){
+                    if(blanks.contains( "1" )){
                         return 1;
                     }
                     break;
                 case 12:
-                    if(letter.contains( "0" )){
+                    if(blanks.contains( "0" )){
                         return 0;
                     }
                     break;
                 case 13:
-                    if(letter.contains( "8" )){
+                    if(blanks.contains( "8" )){
                         return 8;
                     }
                     break;
                 case 14:
-                    if(letter.contains( "6" )){
+                    if(blanks.contains( "6" )){
                         return 6;
                     }
                     break;
                 case 15:
-                    if(letter.contains( "1" )){
+                    if(blanks.contains( "1" )){
                         return 1;
                     }
                     break;
                 case 16:
-                    if(letter.contains( "3" )){
+                    if(blanks.contains( "3" )){
                         return 3;
                     }
                     break;
                 case 17:
-                    if(letter.contains( "4" )){
+                    if(blanks.contains( "4" )){
                         return 4;
                     }
                     break;
                 case 18:
-                    if(letter.contains( "5" )){
+                    if(blanks.contains( "5" )){
                         return 5;
                     }
                     break;
                 case 19:
-                    if(letter.contains( "4" )){
+                    if(blanks.contains( "4" )){
                         return 4;
                     }
                     break;
                 case 20:
-                    if(letter.contains( "4" )){
+                    if(blanks.contains( "4" )){
                         return 4;
                     }
                     break;
                 case 21:
-                    if(letter.contains( "7" )){
+                    if(blanks.contains( "7" )){
                         return 7;
                     }
                     break;
@@ -2973,12 +2974,12 @@ private void selectStation(int position,int displayIndex,
 
             return returnValue;
         } catch (Exception e) {
-            // A null label or letter, or a cellLabels shorter than alpLength, gives 0 here.
+            // A null marks or blanks, or a cellLabels shorter than lineCount, gives 0 here.
             return 0;
         }
     }
-    static String getCurrentMode(Games _select){
-        return _select.currentMode;
+    static String getCurrentMode(Games games){
+        return games.currentMode;
     }
 
 
@@ -3016,8 +3017,8 @@ private void selectStation(int position,int displayIndex,
             // Positions 2 and 3 hold the country and category ids; loadFilterSettings also sets
             // duration as a side effect.
             ArrayList filterList=loadFilterSettings();
-            ArrayList list2=new ArrayList();
-            String indexPlus;
+            ArrayList names=new ArrayList();
+            String filterId;
 
 
             // "-99" or "0" means no country filter, shown as "All"; any other id is looked up in
@@ -3025,13 +3026,13 @@ private void selectStation(int position,int displayIndex,
             if((filterList.get( 2 ).equals("-99"))||(filterList.get( 2 ).equals("0"))){
                 country="All";
             }else{
-                indexPlus=(String) filterList.get( 2 );
-                list2 = dbHelper.queryRows(20,"",
+                filterId=(String) filterList.get( 2 );
+                names = dbHelper.queryRows(20,"",
                         "select country " +
                                 "from tbl_country where "+
-                                "iautoid = "+indexPlus,0);
-                if(!list2.isEmpty()){
-                    country= (String) list2.get( 0 );
+                                "iautoid = "+filterId,0);
+                if(!names.isEmpty()){
+                    country= (String) names.get( 0 );
                 }else{
                     // An id with no matching row also falls back to "All".
                     country= "All";
@@ -3042,14 +3043,14 @@ private void selectStation(int position,int displayIndex,
             if((filterList.get( 3 ).equals("-99"))||(filterList.get( 3 ).equals("0"))){
                 categoryName="All";
             }else{
-                indexPlus=(String) filterList.get( 3 );
-                list2 = dbHelper.queryRows(20,"",
+                filterId=(String) filterList.get( 3 );
+                names = dbHelper.queryRows(20,"",
                         "select category " +
                                 "from tbl_categories where "+
-                                "iautoid = "+indexPlus,0);
-                if(!list2.isEmpty()){
+                                "iautoid = "+filterId,0);
+                if(!names.isEmpty()){
 
-                    categoryName= (String) list2.get( 0 );
+                    categoryName= (String) names.get( 0 );
                 }else{
                     categoryName= "All";
                 }
@@ -3080,23 +3081,23 @@ private void selectStation(int position,int displayIndex,
      * and 99999, "6" and "7" use the matching six- and seven-digit bounds, and any other input
      * returns "0".
      */
-    private String randomNumber(String rnd) {
+    private String randomNumber(String digits) {
 
-        int rt = 0;
-        switch (rnd) {
+        int number = 0;
+        switch (digits) {
             case "5":
-                rt = dbHelper.randomInRange(10000, 99999);
+                number = dbHelper.randomInRange(10000, 99999);
                 break;
             case "6":
-                rt = dbHelper.randomInRange(100000, 999999);
+                number = dbHelper.randomInRange(100000, 999999);
                 break;
             case "7":
-                rt = dbHelper.randomInRange(1000000, 9999999);
+                number = dbHelper.randomInRange(1000000, 9999999);
                 break;
             default:
                 break;
         }
-        return String.valueOf(rt);
+        return String.valueOf(number);
     }
 
     static String getGameType(Games games) {
@@ -3152,48 +3153,48 @@ private void selectStation(int position,int displayIndex,
     private void playAnimation() {
         try {
 
-            Timer tmr = new Timer();
+            Timer timer = new Timer();
 
             spinner = (Spinner) findViewById(R.id.spn_animate);
-            String teobic = spinner.getSelectedItem()
+            String selected = spinner.getSelectedItem()
                     .toString();
             // Lowercasing with Locale.US keeps the names matching the drawable names whatever the
             // device's language is.
             Locale locale = Locale.US;
-            animationName = teobic.toLowerCase(locale);
+            animationName = selected.toLowerCase(locale);
             if (!animationName.equals("none")) {
-                int sdim = 0;
+                int variant = 0;
                 // coin and prsissors keep running; the others stop after a random delay
-                boolean _stop = true;
+                boolean stopLater = true;
                 // Each case draws a variant number with randomUpTo; the card cases also rename the
                 // base drawable, for example "cards-kings" with a draw of 3 becomes "cards3".
                 switch (animationName.toLowerCase(locale)) {
                     case "ballerina":
-                        sdim = dbHelper.randomUpTo(2);
+                        variant = dbHelper.randomUpTo(2);
                         break;
                     case "cards-aces":
-                        sdim = dbHelper.randomUpTo(6);
+                        variant = dbHelper.randomUpTo(6);
                         animationName = "cardsaces";
                         break;
                     case "cards-queens":
-                        sdim = dbHelper.randomUpTo(6);
+                        variant = dbHelper.randomUpTo(6);
                         animationName = "cardsqueens";
                         break;
                     case "cards-mix":
-                        sdim = dbHelper.randomUpTo(6);
+                        variant = dbHelper.randomUpTo(6);
                         animationName = "cardsmixs";
                         break;
                     case "cards-kings":
-                        sdim = dbHelper.randomUpTo(6);
+                        variant = dbHelper.randomUpTo(6);
                         animationName = "cards";
                         break;
                     case "coin":
-                        sdim = dbHelper.randomUpTo(7);
-                        _stop = false;
+                        variant = dbHelper.randomUpTo(7);
+                        stopLater = false;
                         break;
                     case "prsissors":
-                        sdim = dbHelper.randomUpTo(6);
-                        _stop = false;
+                        variant = dbHelper.randomUpTo(6);
+                        stopLater = false;
                         break;
                     default:
                         break;
@@ -3201,8 +3202,8 @@ private void selectStation(int position,int displayIndex,
 
                 // A draw of 0 keeps the plain base name, so "cards-kings" with 0 loads the
                 // drawable "cards".
-                if (sdim != 0) {
-                    animationName = animationName + sdim;
+                if (variant != 0) {
+                    animationName = animationName + variant;
                 }
 
                 // The drawable is found by name at run time; a missing name or a background that
@@ -3218,31 +3219,31 @@ private void selectStation(int position,int displayIndex,
                 // give 6000 to 10000 ms, and 5 or any other value keeps 5000 ms.
                 int roll = dbHelper.randomUpTo(11);
 
-                int ntime = 5000;
+                int stopDelay = 5000;
                 switch (roll) {
                     case 0:
                     case 1:
                     case 2:
                     case 3:
-                        ntime = 3000;
+                        stopDelay = 3000;
                         break;
                     case 4:
-                        ntime = 4000;
+                        stopDelay = 4000;
                         break;
                     case 6:
-                        ntime = 6000;
+                        stopDelay = 6000;
                         break;
                     case 7:
-                        ntime = 7000;
+                        stopDelay = 7000;
                         break;
                     case 8:
-                        ntime = 8000;
+                        stopDelay = 8000;
                         break;
                     case 9:
-                        ntime = 9000;
+                        stopDelay = 9000;
                         break;
                     case 10:
-                        ntime = 10000;
+                        stopDelay = 10000;
                         break;
                     default:
                         break;
@@ -3250,13 +3251,13 @@ private void selectStation(int position,int displayIndex,
 
                 // Only animations still flagged to stop get the timer task; coin and prsissors
                 // keep playing until something else stops them.
-                if (_stop) {
-                    tmr.schedule(new TimerTask() {
+                if (stopLater) {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             animation.stop();
                         }
-                    }, ntime);
+                    }, stopDelay);
                 }
 
             }
@@ -3290,13 +3291,13 @@ private void selectStation(int position,int displayIndex,
      */
     private void selectGuessRegion() {
         if (serviceBound) {
-            int playerstate = musicService.getPlayerState();
+            int playerState = musicService.getPlayerState();
 
-            if (!targetStation.equals("-99") && playerstate == 0) {
+            if (!targetStation.equals("-99") && playerState == 0) {
                 // The spinner is reset to item 0 first, so it stays there when no station matches.
                 if (this.stationSpinner != null && this.stationEntries.length > 0) {
                     this.stationSpinner.setSelection(0);
-                    String ssv = "";
+                    String matchedEntry = "";
                     Locale locale = Locale.US;
                     for (int i = 0; i < this.stationEntries.length; i++) {
                         if (this.stationEntries[i].toLowerCase(locale)
@@ -3305,7 +3306,7 @@ private void selectStation(int position,int displayIndex,
                                                 .toLowerCase(locale)
                                                 .trim())) {
                             stationIndex = i;
-                            ssv = this.stationEntries[i];
+                            matchedEntry = this.stationEntries[i];
                             this.stationSpinner.setSelection(i);
 
                             break;
@@ -3313,8 +3314,8 @@ private void selectStation(int position,int displayIndex,
                         }
                     }
 
-                    // When no name matches, ssv stays "" and stationIndex keeps whatever it held
-                    // before, and selectStation is still called with those values.
+                    // When no name matches, matchedEntry stays "" and stationIndex keeps whatever
+                    // it held before, and selectStation is still called with those values.
                     selectStation(0, 0, stationIndex, false);
                 }
             }
@@ -3329,13 +3330,13 @@ private void selectStation(int position,int displayIndex,
      * Returns an array of n copies of the given string; n of 0 gives an empty array and a negative
      * n throws NegativeArraySizeException.
      */
-    private String[] fillArray(int n, String append) {
-        String[] str1 = new String[n];
-        for (int y = 0; y < n; y++) {
-            str1[y] = append;
+    private String[] fillArray(int n, String value) {
+        String[] filled = new String[n];
+        for (int i = 0; i < n; i++) {
+            filled[i] = value;
 
         }
-        return str1;
+        return filled;
 
     }
 
@@ -3363,11 +3364,11 @@ private void selectStation(int position,int displayIndex,
                 // values is cleared once before the loop; every row then overwrites the same keys,
                 // so no key from an earlier row survives into the next insert.
                 values.clear();
-                for (int s1 = 0; s1 < set.size(); s1++) {
+                for (int row = 0; row < set.size(); row++) {
                     // Field order follows the select list: 0 snumbers, 1 rownumber, 4 compnumids,
                     // 5 gamelevel, 6 slnnumbers. String.split drops trailing empty fields, so an
                     // empty slnnumbers makes parts[6] throw and the catch ends the copy.
-                    String[] parts = ((String) set.get(s1)).split("\\^");
+                    String[] parts = ((String) set.get(row)).split("\\^");
                     values.put("snumbers", parts[0]);
                     values.put("isolution", Integer.valueOf(selected));
                     values.put("rownumber", parts[1]);
@@ -3666,7 +3667,7 @@ private void selectStation(int position,int displayIndex,
      * gameMode.
      */
     private void showLoadGameDialog() {
-        ArrayList onem = new ArrayList<>();
+        ArrayList savedGames = new ArrayList<>();
         try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Start Game:");
@@ -3679,7 +3680,7 @@ private void selectStation(int position,int displayIndex,
             // and mode "0" lists user-created Sudoku games labelled by id, level, type and size.
             switch (mode) {
                 case "4":
-                    onem = dbHelper.queryRows(
+                    savedGames = dbHelper.queryRows(
                             26, " where ssytem = '2' order by svalue asc",
                             "select distinct svalue || '- Number No. ' from tbl_wordguess ", 0);
 
@@ -3689,7 +3690,7 @@ private void selectStation(int position,int displayIndex,
                     break;
 
                 case "3":
-                    onem = dbHelper.queryRows(
+                    savedGames = dbHelper.queryRows(
                             26, " where ssytem = '1' order by svalue asc",
                             "select distinct svalue || '- Word No. ' from tbl_wordguess ", 0);
 
@@ -3699,7 +3700,7 @@ private void selectStation(int position,int displayIndex,
                     break;
 
                 case "0":
-                    onem = dbHelper.queryRows(
+                    savedGames = dbHelper.queryRows(
                             26, " where gamecreate = 'usercreated' order by isolution asc",
                             "select distinct isolution || '-' || gamelevel || '-' || game_type || '-Size ' || game_size,isolution from tbl_suokudo ",
                             0);
@@ -3718,14 +3719,14 @@ private void selectStation(int position,int displayIndex,
             }
 
             // The prompt sits at index 0, so stored games start at index 1 in the spinner.
-            onem.add(0, "Select Download Game ");
-            if (onem.size() == 1) {
+            savedGames.add(0, "Select Download Game ");
+            if (savedGames.size() == 1) {
                 setIssueText("No Uploaded Game Exists!");
             } else {
                 ArrayAdapter arrayAdapter = new ArrayAdapter<>(
                         this,
                         R.layout.spinner_txt_1,
-                        onem);
+                        savedGames);
                 arrayAdapter
                         .setDropDownViewResource(android.R.layout.simple_list_item_1);
                 spinner.setAdapter(arrayAdapter);
@@ -3806,12 +3807,12 @@ private void selectStation(int position,int displayIndex,
                     resetBoard();
                     break;
                 case 1:
-                    boolean flg1 = false;
+                    boolean anyWrong = false;
                     // Only filled cells are judged, so an empty board reports all correct.
                     // Example: player [5, y, 3] against answers [5, 7, 4] turns cell 0 green,
-                    // leaves cell 1 alone, marks cell 2 red and sets flg1. Matching picture cells
-                    // keep their image styling because those categories break before the green
-                    // default.
+                    // leaves cell 1 alone, marks cell 2 red and sets anyWrong. Matching picture
+                    // cells keep their image styling because those categories break before the
+                    // green default.
                     for (int i = 0; i < playerValues.size(); i++) {
                         infoText = (TextView) (recyclerView.findViewHolderForAdapterPosition(i).itemView).findViewById(R.id.info_text);
                         if (!playerValues.get(i).equals("y")) {
@@ -3833,11 +3834,11 @@ private void selectStation(int position,int displayIndex,
                                 // loop.
                                 infoText.setTextColor(Color.RED);
                                 infoText.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect3));
-                                flg1 = true;
+                                anyWrong = true;
                             }
                         }
                     }
-                    if (flg1) {
+                    if (anyWrong) {
                         setIssueText("Incorrect values Yellow squares!");
                     } else {
                         setIssueText("All values are correct!");
@@ -3950,77 +3951,77 @@ private void selectStation(int position,int displayIndex,
      * station list.
      */
     private void saveSettings(View dialogView, DialogInterface dialog, int which) {
-        String conn_meters;
-        boolean conx;
+        String connectSeconds;
+        boolean updated;
         Integer queryFlag = 0;
-        int qry2;
-        int qry3;
-        Spinner durn_meters;
+        int randomPlay;
+        int contPlay;
+        Spinner dialogSpinner;
         checkBox = dialogView.findViewById(R.id.chk_unq1);
         // The checkbox state is kept twice: as a Boolean field for the running screen and as 1 or
         // 0 to store in the valuetxt column.
         if (checkBox.isChecked()) {
             isPlaying = true;
-            qry2 = 1;
+            randomPlay = 1;
         } else {
             isPlaying = false;
-            qry2 = 0;
+            randomPlay = 0;
         }
         checkBox = dialogView.findViewById(R.id.chk_popup1);
         if (checkBox.isChecked()) {
             continuousPlay = true;
-            qry3 = 1;
+            contPlay = 1;
         } else {
             continuousPlay = false;
-            qry3 = 0;
+            contPlay = 0;
         }
-        durn_meters = dialogView.findViewById(R.id.spn_duration);
-        conn_meters = durn_meters.getSelectedItem().toString();
-        durn_meters = dialogView.findViewById(R.id.spn_country);
-        country = durn_meters.getSelectedItem().toString();
-        durn_meters = dialogView.findViewById(R.id.spn_category);
-        categoryName = durn_meters.getSelectedItem().toString();
+        dialogSpinner = dialogView.findViewById(R.id.spn_duration);
+        connectSeconds = dialogSpinner.getSelectedItem().toString();
+        dialogSpinner = dialogView.findViewById(R.id.spn_country);
+        country = dialogSpinner.getSelectedItem().toString();
+        dialogSpinner = dialogView.findViewById(R.id.spn_category);
+        categoryName = dialogSpinner.getSelectedItem().toString();
         // Seconds become milliseconds by text concatenation, for example "30" becomes "30000"; a
         // non-numeric spinner item makes parseLong throw.
-        duration = Long.parseLong(conn_meters + "000");
+        duration = Long.parseLong(connectSeconds + "000");
         values.clear();
-        values.put("valuetxt", qry2);
-        String[] qryTxt = {"randomplay"};
-        conx = dbHelper.updateRows("tbl_settings", values, "settingname = ? ", qryTxt);
+        values.put("valuetxt", randomPlay);
+        String[] settingArgs = {"randomplay"};
+        updated = dbHelper.updateRows("tbl_settings", values, "settingname = ? ", settingArgs);
         // The remaining settings rows are written only when the randomplay update reports success,
         // so a failed first update leaves the stored settings untouched.
-        if (conx) {
+        if (updated) {
             values.clear();
-            values.put("valuetxt", qry3);
-            qryTxt[0] = "contplay";
-            dbHelper.updateRows("tbl_settings", values, "settingname = ? ", qryTxt);
+            values.put("valuetxt", contPlay);
+            settingArgs[0] = "contplay";
+            dbHelper.updateRows("tbl_settings", values, "settingname = ? ", settingArgs);
             values.clear();
-            values.put("valuetxt", conn_meters);
-            qryTxt[0] = "conect_duration";
-            dbHelper.updateRows("tbl_settings", values, "settingname = ? ", qryTxt);
+            values.put("valuetxt", connectSeconds);
+            settingArgs[0] = "conect_duration";
+            dbHelper.updateRows("tbl_settings", values, "settingname = ? ", settingArgs);
             values.clear();
             // The country name is put inside the where clause with its single quotes doubled. The
             // first row of the query 17 result is stored as the filter value, so get(0) needs at
             // least one matching row.
-            ArrayList ctrIds = dbHelper.queryRows(17, "where country = '" + country.replace("'", "''") + "'", " tbl_country ", queryFlag);
-            values.put("valuetxt", (String) ctrIds.get(0));
-            qryTxt[0] = "usr_fil_country";
-            dbHelper.updateRows("tbl_settings", values, "settingname = ? ", qryTxt);
+            ArrayList filterIds = dbHelper.queryRows(17, "where country = '" + country.replace("'", "''") + "'", " tbl_country ", queryFlag);
+            values.put("valuetxt", (String) filterIds.get(0));
+            settingArgs[0] = "usr_fil_country";
+            dbHelper.updateRows("tbl_settings", values, "settingname = ? ", settingArgs);
             values.clear();
-            ctrIds.clear();
+            filterIds.clear();
             // The category filter is found the same way as the country: quotes doubled, first
             // returned row used as the stored value.
-            ctrIds = dbHelper.queryRows(17, "where category = '" + categoryName.replace("'", "''") + "'", " tbl_categories ", queryFlag);
-            values.put("valuetxt", (String) ctrIds.get(0));
-            qryTxt[0] = "usr_fil_cat";
-            dbHelper.updateRows("tbl_settings", values, "settingname = ? ", qryTxt);
+            filterIds = dbHelper.queryRows(17, "where category = '" + categoryName.replace("'", "''") + "'", " tbl_categories ", queryFlag);
+            values.put("valuetxt", (String) filterIds.get(0));
+            settingArgs[0] = "usr_fil_cat";
+            dbHelper.updateRows("tbl_settings", values, "settingname = ? ", settingArgs);
         }
         answerInput = dialogView.findViewById(R.id.txt_station);
         // The station text is lowercased with Locale.US before the playability test, and it is
         // used only when itemId is above -99.
-        String srnInput = answerInput.getText().toString().toLowerCase(Locale.US);
-        if (isPlayableUrl(srnInput) && itemId > -99) {
-            updateRadioStation(srnInput);
+        String stationInput = answerInput.getText().toString().toLowerCase(Locale.US);
+        if (isPlayableUrl(stationInput) && itemId > -99) {
+            updateRadioStation(stationInput);
         }
         answerInput = dialogView.findViewById(R.id.txt_new_cat);
         String newCategory = answerInput.getText().toString();
@@ -4219,9 +4220,9 @@ private void selectStation(int position,int displayIndex,
     private void shareSudoku(String gameNo, DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String cohort = "Sudoku Game No. " + gameNo + " . " + getResources().getString(R.string.app_name);
+        String subject = "Sudoku Game No. " + gameNo + " . " + getResources().getString(R.string.app_name);
         String message = "Please try Sudoku Game No. " + gameNo;
-        intent.putExtra(Intent.EXTRA_SUBJECT, cohort);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, message);
         try {
             startActivity(Intent.createChooser(intent, "Please wait, Sending mail.."));
@@ -4235,9 +4236,9 @@ private void selectStation(int position,int displayIndex,
      * AnimationDrawable or the cast throws.
      */
     private void startBufferAnimation() {
-        String animHandler = "buffer1";
+        String drawableName = "buffer1";
         String animDH = "drawable";
-        int source = getResources().getIdentifier(animHandler, animDH, getPackageName());
+        int source = getResources().getIdentifier(drawableName, animDH, getPackageName());
         bufferImage.setBackgroundResource(source);
         animation = (AnimationDrawable) bufferImage.getBackground();
         animation.start();
@@ -4329,9 +4330,9 @@ private void selectStation(int position,int displayIndex,
     private void setItemBackground(TextView infoText, String answerValue) {
         try {
             int id;
-            String animHandler = getItemFileName(answerValue);
+            String drawableName = getItemFileName(answerValue);
             String animDH = "drawable";
-            id = getResources().getIdentifier(animHandler, animDH, getPackageName());
+            id = getResources().getIdentifier(drawableName, animDH, getPackageName());
             infoText.setBackgroundResource(id);
             infoText.setTextColor(Color.TRANSPARENT);
         } catch (Exception ignored) {}
@@ -4341,10 +4342,10 @@ private void selectStation(int position,int displayIndex,
      * Takes a cell index from 0 to 80 in row-major order (row × 9 + column) and gives each 3×3 box
      * one of three backgrounds. The styles are arranged so that every row and column of boxes
      * holds each style once. Example: 40 is row 4, column 4, the centre box, so it gets box_rect1.
-     * A non-numeric handler throws, and an index outside 0 to 80 keeps the current background.
+     * A non-numeric cellIndex throws, and an index outside 0 to 80 keeps the current background.
      */
-    private void setEmptyBackground(TextView infoText, String handler) {
-        switch (Integer.parseInt(handler)) {
+    private void setEmptyBackground(TextView infoText, String cellIndex) {
+        switch (Integer.parseInt(cellIndex)) {
             case 0:
             case 1:
             case 2:
@@ -4471,55 +4472,55 @@ private void selectStation(int position,int displayIndex,
      * the upload runs whenever its checkbox is ticked.
      */
     private void uploadSelection(View dialogView, DialogInterface dialog, int which) {
-        int chkStat = -1;
-        CheckBox chkUpld = dialogView.findViewById(R.id.chk_upload);
+        int loadKind = -1;
+        CheckBox uploadCheck = dialogView.findViewById(R.id.chk_upload);
 
-        String loadFName;
+        String chosenEntry;
 
         categorySpinner = dialogView.findViewById(R.id.spinload);
-        loadFName = categorySpinner.getSelectedItem().toString();
+        chosenEntry = categorySpinner.getSelectedItem().toString();
         // An entry such as "12 - Name" gives id "12", trimmed, from the text before the first
         // hyphen; an entry without a hyphen gets the "-99" sentinel and loads nothing.
-        if (loadFName.contains("-")) {
-            gameId = loadFName.split("\\-")[0].trim();
+        if (chosenEntry.contains("-")) {
+            gameId = chosenEntry.split("\\-")[0].trim();
         } else {
             gameId = "-99";
         }
 
-        String strLoadId = gameId;
-        if (!strLoadId.equals("-99")) {
+        String loadId = gameId;
+        if (!loadId.equals("-99")) {
 
             String cmpFrom = gameMode;
             // Mode "0" asks for confirmation before loading, "3" starts a word game and "4" a
-            // number game; any other mode keeps chkStat at -1, so nothing loads.
+            // number game; any other mode keeps loadKind at -1, so nothing loads.
             switch (cmpFrom) {
                 case "3":
-                    chkStat = 1;
+                    loadKind = 1;
                     break;
                 case "4":
-                    chkStat = 2;
+                    loadKind = 2;
                     break;
                 case "0":
-                    chkStat = 0;
+                    loadKind = 0;
                     break;
             }
 
-            switch (chkStat) {
+            switch (loadKind) {
                 case 0:
-                    confirmLoadGame(strLoadId);
+                    confirmLoadGame(loadId);
                     break;
                 case 1:
-                    startWordGame("", true, strLoadId);
+                    startWordGame("", true, loadId);
                     break;
                 case 2:
-                    startNumberGame("", true, strLoadId);
+                    startNumberGame("", true, loadId);
                     break;
             }
         }
 
         // Mode "3" sends the word field with the number left at "0", mode "4" sends the number
         // field with the word left at "s", and other modes send both defaults.
-        if (chkUpld.isChecked()) {
+        if (uploadCheck.isChecked()) {
             String whatToUpload = "s";
             String uploadNumber = "0";
             switch (gameMode) {
@@ -4736,8 +4737,8 @@ private void selectStation(int position,int displayIndex,
         try {
             if (gameActive) {
                 if (musicService.isPlayerStarted()) {
-                    boolean pb = musicService.pausePlayer();
-                    if (pb) {
+                    boolean pauseDone = musicService.pausePlayer();
+                    if (pauseDone) {
                         button = findViewById(R.id.btn_play);
                         // getIdentifier looks the drawable up by name at runtime and returns 0
                         // when there is none, which leaves the button with no background.
@@ -5411,21 +5412,21 @@ private void selectStation(int position,int displayIndex,
     @SuppressWarnings("unchecked")
     private void uploadGame(String tempUrl,String videoUrl)
     {
-        boolean ulstatus=false;
+        boolean readyToSend=false;
         // A fresh task is created on every call because an AsyncTask instance can be executed only
         // once; it is discarded if nothing qualifies for upload.
-        AsyncTask loadtask=new GameLoadTask();
+        AsyncTask task=new GameLoadTask();
         // Cleared first so items from an earlier upload are never resent; in mode 0 the list is
         // then replaced by the query result.
         history.clear();
-        int switchOn = -1;
+        int uploadKind = -1;
         switch (gameMode)
         {
-            case "0":switchOn = 0;break;
-            case "3":switchOn = 1;break;
-            case "4":switchOn = 2;break;
+            case "0":uploadKind = 0;break;
+            case "3":uploadKind = 1;break;
+            case "4":uploadKind = 2;break;
         }
-        switch (switchOn)
+        switch (uploadKind)
         {
             case 0:
                 history = dbHelper.queryRows(27, "", "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber", 0);
@@ -5441,7 +5442,7 @@ private void selectStation(int position,int displayIndex,
                     // index, for example "9^number" for a 9-cell number game.
                     history.add( gameSize+"^"+category); //last index
                     retrieveType=0;
-                    ulstatus=true;
+                    readyToSend=true;
                 }
                 break;
             case 1:
@@ -5450,15 +5451,15 @@ private void selectStation(int position,int displayIndex,
                 // rejected without any message.
                 if (tempUrl != null &&tempUrl.length()>4)
                 {
-                    history.add(tempUrl);ulstatus=true;}
+                    history.add(tempUrl);readyToSend=true;}
                 break;
             case 2:
                 retrieveType=0;
                 if (videoUrl != null &&videoUrl.length()>4)
-                {history.add(videoUrl);ulstatus=true;}
+                {history.add(videoUrl);readyToSend=true;}
                 break;
         }
-        if(ulstatus)
+        if(readyToSend)
         {
             // Connectivity is checked right before executing. With no ConnectivityManager or no
             // connected network, control falls through to the no-network message.
@@ -5468,7 +5469,7 @@ private void selectStation(int position,int displayIndex,
                 hasNetwork = networkInfo != null && networkInfo.isConnectedOrConnecting();
                 // execute gets an empty argument array, and the return skips the error message
                 // below.
-                if (hasNetwork) {loadtask.execute(new String[0]);return;}
+                if (hasNetwork) {task.execute(new String[0]);return;}
             }
             setIssueText("No Network found.");
         }
@@ -5479,14 +5480,14 @@ private void selectStation(int position,int displayIndex,
      * Validates a station url and stores it with the selected country and category in tbl_radio.<br>
      * Returns true once the save was attempted.
      */
-    private boolean saveRadioStation(String Location, String tempUrl) {
+    private boolean saveRadioStation(String location, String tempUrl) {
         // Lower-cased with Locale.US so the check does not depend on the device locale (a Turkish
         // locale would map "I" to a dotless i). The stored station value is the lower-cased form.
         tempUrl=tempUrl.toLowerCase(Locale.US);
-        Boolean isValidTemp=isPlayableUrl(tempUrl);
+        Boolean isValid=isPlayableUrl(tempUrl);
         try
         {
-            if (isValidTemp)
+            if (isValid)
             {
                 // Both names must be non-empty; otherwise the method shows the same message as an
                 // invalid url and returns false.
@@ -5503,7 +5504,7 @@ private void selectStation(int position,int displayIndex,
                     ArrayList categoryRows = dbHelper.queryRows(17, "where category = '" + categoryName.replace("'", "''") + "'", " tbl_categories ", 0);
                     values.put("category", (String) categoryRows.get(0));
                     values.put("station",  tempUrl);
-                    values.put("location",  Location);
+                    values.put("location",  location);
                     // The message reflects the insert result, but the method goes on to reload
                     // stations for the same category and country and returns true either way.
                     if(dbHelper.insertRow("tbl_radio", values))
@@ -5528,26 +5529,26 @@ private void selectStation(int position,int displayIndex,
 
     // Levels "4" (guessnum) and "3" (word) use topic as gameSize. Level "0" builds a grid puzzle
     // from grid type, symbol set and difficulty. Levels "1" and "2" set up the "cross" game
-    // against Android or for two players, with gameSize "10". When updateName is true, levels "4"
+    // against Android or for two players, with gameSize "10". When resuming is true, levels "4"
     // and "3" keep the current game running instead of starting a new one.
-    private void configureScreen(final String topic,String gtype,String numbers,String levelKey,boolean updateName)
+    private void configureScreen(final String topic,String gridType,String symbolSet,String levelKey,boolean resuming)
     {
         // Stays 0 unless level "0" finds both a known difficulty and a known grid size.
-        int gridSize = 0;
+        int revealCount = 0;
         resetBoard2();
-        int switchOn = -1;
-        TableLayout timertable=findViewById(R.id.tbl_timer);
+        int difficultyIndex = -1;
+        TableLayout timerTable=findViewById(R.id.tbl_timer);
         // Nine empty slots passed to setupAdapter for the cross levels; the other levels never use
         // them.
         String[] cells=new String[9];
-        String[] values=new String[9];
-        timertable.setVisibility(View.VISIBLE);
-        TableLayout tbl_select=findViewById(R.id.tblselect);tbl_select.setVisibility(View.GONE);
+        String[] labels=new String[9];
+        timerTable.setVisibility(View.VISIBLE);
+        TableLayout selectTable=findViewById(R.id.tblselect);selectTable.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
         // directText is reassigned twice, and after the second line it refers to txt_inst.
         directText=(TextView)findViewById(R.id.txt_possiblevalues);directText.setVisibility(View.GONE);
         directText=(TextView)findViewById(R.id.txt_inst);directText.setVisibility(View.GONE);
-        TableLayout tbl_ef=findViewById(R.id.tbl_games);tbl_ef.setVisibility(View.VISIBLE);
+        TableLayout gamesTable=findViewById(R.id.tbl_games);gamesTable.setVisibility(View.VISIBLE);
         alphabetTable=findViewById(R.id.tbl_games_alf);alphabetTable.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         switch (levelKey)
@@ -5569,13 +5570,13 @@ private void selectStation(int position,int displayIndex,
                 ((TextView)findViewById(R.id.txtent)).setVisibility(View.VISIBLE);
                 ((TextView)findViewById(R.id.txtbsn)).setVisibility(View.VISIBLE);
                 configureLevel("11");
-                if(!updateName) {
+                if(!resuming) {
                     startNumberGame(gameSize, false,"");
                 }
                 autoPlay=false;
                 break;
             case "0":
-                tbl_ef.setVisibility(View.VISIBLE);
+                gamesTable.setVisibility(View.VISIBLE);
                 actionButton=findViewById(R.id.txt_undo);actionButton.setVisibility(View.VISIBLE);
                 actionButton=findViewById(R.id.txt_check);actionButton.setVisibility(View.VISIBLE);
                 actionButton=findViewById(R.id.txt_reveal);actionButton.setVisibility(View.VISIBLE);
@@ -5589,18 +5590,18 @@ private void selectStation(int position,int displayIndex,
                 ((TextView)findViewById(R.id.txtbsn)).setVisibility(View.GONE);
                 ((TextView)findViewById(R.id.txt_0)).setVisibility(View.GONE);
                 gameTypeName=topic;
-                switch (gtype)
+                switch (gridType)
                 {
                     // cellCount is puzzleRows squared: 4 gives 16, 6 gives 36, 9 gives 81. For
                     // example, "2x3" sets puzzleRows 6, cellCount 36 and gameSize "6". An unknown
-                    // gtype leaves gameSize as it was, so the size lookups below may match
+                    // gridType leaves gameSize as it was, so the size lookups below may match
                     // nothing.
                     case "2x2": blockRows=2;blockDepth=1;puzzleRows=4;   blockSide=2;cellCount=16;gameSize="2";break;
                     case "2x3": blockRows=2;blockCols=3;blockDepth=1; puzzleRows=6;     blockSide=2;cellCount=36;gameSize="6";break;
                     case "3x3": blockRows=3;blockCols=6;blockDepth=3; puzzleRows=9;     blockSide=3;cellCount=81;gameSize="9";break;
                 }
                 // An unknown symbol set leaves category unchanged from the previous screen.
-                switch (numbers.toLowerCase(Locale.US))
+                switch (symbolSet.toLowerCase(Locale.US))
                 {
                     case "numbers":category="number";    break;
                     case "letters": category = "letters"; break;
@@ -5610,52 +5611,52 @@ private void selectStation(int position,int displayIndex,
                     case "flags": category = "flags"; break;
                     case "faces": category = "faces"; break;
                 }
-                // Difficulty becomes an index from 0 to 4; an unknown topic leaves -1, so gridSize
-                // stays 0.
+                // Difficulty becomes an index from 0 to 4; an unknown topic leaves -1, so
+                // revealCount stays 0.
                 switch (topic.toLowerCase(Locale.US))
                 {
-                    case "ok": switchOn = 0;  break;
-                    case "fair": switchOn = 1;  break;
-                    case "hard": switchOn = 2;  break;
-                    case "mild": switchOn = 3;  break;
-                    case "tough": switchOn = 4;   break;
+                    case "ok": difficultyIndex = 0;  break;
+                    case "fair": difficultyIndex = 1;  break;
+                    case "hard": difficultyIndex = 2;  break;
+                    case "mild": difficultyIndex = 3;  break;
+                    case "tough": difficultyIndex = 4;   break;
                 }
                 // puzzle setting for the chosen difficulty and grid size, 0 when unknown
-                switch (switchOn) {
+                switch (difficultyIndex) {
                     case 0:
-                        // Worked case: topic "Fair" with gtype "3x3" gives switchOn 1 and gameSize
-                        // "9", so gridSize is 40 and buildPuzzle(40) is called.
+                        // Worked case: topic "Fair" with gridType "3x3" gives difficultyIndex 1
+                        // and gameSize "9", so revealCount is 40 and buildPuzzle(40) is called.
                         switch (gameSize) {
-                            case "2": gridSize = 8; break;
-                            case "6": gridSize = 22; break;
-                            case "9": gridSize = 36; break;
+                            case "2": revealCount = 8; break;
+                            case "6": revealCount = 22; break;
+                            case "9": revealCount = 36; break;
                         }       break;
                     case 1:
                         switch (gameSize) {
-                            case "2": gridSize = 9; break;
-                            case "6": gridSize = 26; break;
-                            case "9": gridSize = 40; break;
+                            case "2": revealCount = 9; break;
+                            case "6": revealCount = 26; break;
+                            case "9": revealCount = 40; break;
                         }       break;
                     case 2:
                         switch (gameSize) {
-                            case "2": gridSize = 5; break;
-                            case "6": gridSize = 18; break;
-                            case "9": gridSize = 25; break;
+                            case "2": revealCount = 5; break;
+                            case "6": revealCount = 18; break;
+                            case "9": revealCount = 25; break;
                         }       break;
                     case 3:
                         switch (gameSize) {
-                            case "2": gridSize = 6; break;
-                            case "6": gridSize = 20; break;
-                            case "9": gridSize = 30; break;
+                            case "2": revealCount = 6; break;
+                            case "6": revealCount = 20; break;
+                            case "9": revealCount = 30; break;
                         }     break;
                     case 4:
                         switch (gameSize) {
-                            case "2": gridSize = 3; break;
-                            case "6": gridSize = 14; break;
+                            case "2": revealCount = 3; break;
+                            case "6": revealCount = 14; break;
                             // Only tough 9x9 reads its value from loadSuokudoSetting. A
                             // non-numeric result makes parseInt throw NumberFormatException, which
                             // is not caught here.
-                            case "9": gridSize =Integer.parseInt(loadSuokudoSetting()); break;
+                            case "9": revealCount =Integer.parseInt(loadSuokudoSetting()); break;
                         }        break;
                 }
                 ((TextView)findViewById(R.id.txt_1)).setEnabled(true);((TextView)findViewById(R.id.txt_2)).setEnabled(true);
@@ -5666,7 +5667,7 @@ private void selectStation(int position,int displayIndex,
                 // configureLevel runs with the size key before buildPuzzle, and selectedIndex is
                 // reset to 0 just above.
                 configureLevel(gameSize);
-                buildPuzzle(gridSize);
+                buildPuzzle(revealCount);
                 break;
             case "1":
             {
@@ -5683,7 +5684,7 @@ private void selectStation(int position,int displayIndex,
                 TextView instText=(TextView)findViewById(R.id.txt_inst);instText.setVisibility(View.VISIBLE);instText.setText("Start Game or Choose player");
                 TextView valuesText=(TextView)findViewById(R.id.txt_possiblevalues);valuesText.setVisibility(View.VISIBLE);valuesText.setText("X Human player, O Android.");
                 category="cross";configureLevel(gameSize);
-                tbl_ef.setVisibility(View.GONE);
+                gamesTable.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_undo);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_check);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_reveal);actionButton.setVisibility(View.GONE);
@@ -5692,7 +5693,7 @@ private void selectStation(int position,int displayIndex,
                 actionButton=findViewById(R.id.txt_upload);actionButton.setVisibility(View.GONE);
                 // Mode "1" plays against Android with txt_1 and txt_2 enabled. Mode "2" below
                 // disables them and plays two humans.
-                setupAdapter(cells, values, "1", "0");
+                setupAdapter(cells, labels, "1", "0");
                 break;
             }
             case "2":
@@ -5702,7 +5703,7 @@ private void selectStation(int position,int displayIndex,
                 ((TextView)findViewById(R.id.txt_2)).setEnabled(false);
                 TextView instText=(TextView)findViewById(R.id.txt_inst);instText.setVisibility(View.VISIBLE);instText.setText("Start Game");
                 category="cross";configureLevel(gameSize);
-                tbl_ef.setVisibility(View.GONE);
+                gamesTable.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_undo);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_check);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_reveal);actionButton.setVisibility(View.GONE);
@@ -5710,7 +5711,7 @@ private void selectStation(int position,int displayIndex,
                 actionButton=findViewById(R.id.txt_hint);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_upload);actionButton.setVisibility(View.GONE);
                 TextView valuesText=(TextView)findViewById(R.id.txt_possiblevalues);valuesText.setVisibility(View.VISIBLE);valuesText.setText("X Player 1, O Player 2.");
-                setupAdapter(cells, values, "2", "0");
+                setupAdapter(cells, labels, "2", "0");
                 break;
             }
             // The word game shows the alphabet table and hides the grid table; only the upload
@@ -5722,20 +5723,20 @@ private void selectStation(int position,int displayIndex,
                 ((TextView) findViewById(R.id.txt_inst)).setVisibility(View.GONE);
                 ((TextView) findViewById(R.id.txt_possiblevalues)).setVisibility(View.GONE);
                 category = "word";
-                tbl_ef.setVisibility(View.GONE);
+                gamesTable.setVisibility(View.GONE);
                 actionButton = findViewById(R.id.txt_undo);actionButton.setVisibility(View.GONE);
                 actionButton = findViewById(R.id.txt_check);actionButton.setVisibility(View.GONE);
                 actionButton = findViewById(R.id.txt_reveal);actionButton.setVisibility(View.GONE);
                 actionButton = findViewById(R.id.txt_hidecounts);actionButton.setVisibility(View.GONE);
                 actionButton = findViewById(R.id.txt_hint);actionButton.setVisibility(View.GONE);
                 actionButton = findViewById(R.id.txt_upload);actionButton.setVisibility(View.VISIBLE);
-                if (!updateName)
+                if (!resuming)
                 {startWordGame(gameSize, false,"");}
                 autoPlay = false;
                 break;
         }
         // Runs for every level key, including keys that matched no case above.
-        saveSettings(topic,gtype,numbers,levelKey);
+        saveSettings(topic,gridType,symbolSet,levelKey);
     }
 
 /*
@@ -5750,23 +5751,23 @@ private void selectStation(int position,int displayIndex,
  * private state.
  */
 
-    private void showTryMessage(String mess2) {
+    private void showTryMessage(String message) {
         directText = findViewById(R.id.txt_try);
 
         // setSelected(true) starts marquee scrolling if the layout gives this TextView marquee
         // ellipsizing.
-        directText.setText(mess2);
+        directText.setText(message);
 
         directText.setSelected(true);
     }
 
     // Sizes the control buttons and the keypad keys of the current game mode from the screen width
-    private void resizeLayout(Boolean pstr) {
+    private void resizeLayout(Boolean clearCounter) {
         try {
             Point point = new Point();
             getWindowManager().getDefaultDisplay()
                     .getSize(point);
-            // Example: a width of 1080 gives 1080 / 8.2 - 10 = 121.7, which truncates to dParent
+            // Example: a width of 1080 gives 1080 / 8.2 - 10 = 121.7, which truncates to keyWidth
             // 121. The height is then (int)(121 * 0.9) = 108 in portrait or (int)(121 * 0.6) = 72
             // in landscape.
             displayWidth = point.x;
@@ -5774,11 +5775,11 @@ private void selectStation(int position,int displayIndex,
             // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. If resources is null,
             // this throws and the catch leaves every view unsized.
             isLandscape = 2 == resources.getConfiguration().orientation;
-            double dParent = (int) ((displayWidth / 8.2) - 10.0);
-            int iDispHeight = (int) (dParent * 0.9);
+            double keyWidth = (int) ((displayWidth / 8.2) - 10.0);
+            int keyHeight = (int) (keyWidth * 0.9);
 
             if (isLandscape) {
-                iDispHeight = (int) (dParent * 0.6);
+                keyHeight = (int) (keyWidth * 0.6);
             }
 
             button = findViewById(R.id.btn_prevf);
@@ -5786,8 +5787,8 @@ private void selectStation(int position,int displayIndex,
             // This single LayoutParams object is given to all seven buttons and to bufferImage, so
             // they share one size, and changing it later changes all of them.
             ViewGroup.LayoutParams params = button.getLayoutParams();
-            params.width = (int) (dParent);
-            params.height = iDispHeight;
+            params.width = (int) (keyWidth);
+            params.height = keyHeight;
             button.setLayoutParams(params);
 
             button = findViewById(R.id.btn_previous);
@@ -5810,20 +5811,20 @@ private void selectStation(int position,int displayIndex,
             bufferImage.setLayoutParams(params);
 
             // Gives the same height as before, so the text keys match the control buttons.
-            iDispHeight = (int) (dParent * 0.9);
+            keyHeight = (int) (keyWidth * 0.9);
 
             if (isLandscape) {
-                iDispHeight = (int) (dParent * 0.6);
+                keyHeight = (int) (keyWidth * 0.6);
             }
-            TextView txtv = findViewById(R.id.txt_1);
+            TextView key = findViewById(R.id.txt_1);
 
             // The params of txt_1 are reused for every key below, so all keys share one instance
             // and one size.
-            ViewGroup.LayoutParams params2 = (ViewGroup.LayoutParams) txtv.getLayoutParams();
+            ViewGroup.LayoutParams keyParams = (ViewGroup.LayoutParams) key.getLayoutParams();
 
-            params2.width = (int) (dParent);
-            params2.height = iDispHeight;
-            txtv.setLayoutParams(params2);
+            keyParams.width = (int) (keyWidth);
+            keyParams.height = keyHeight;
+            key.setLayoutParams(keyParams);
 
             String gMode = gameMode;
 
@@ -5833,119 +5834,119 @@ private void selectStation(int position,int displayIndex,
             // already sized.
             switch (gMode) {
                 case "0":
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_2);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_3);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_4);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_5);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_6);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_7);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_8);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_9);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_hidecounts);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_hint);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_timer);
-                    txtv.setLayoutParams(params2);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_2);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_3);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_4);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_5);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_6);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_7);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_8);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_9);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_hidecounts);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_hint);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_timer);
+                    key.setLayoutParams(keyParams);
                     break;
 
                 case "3":
-                    txtv = findViewById(R.id.txt_q);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_w);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_e);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_r);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_t);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_y);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_u);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_i);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_o);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_p);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_a);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_s);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_d);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_f);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_g);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_h);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_j);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_k);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_l);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_z);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_x);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_c);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_v);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_b);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_n);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_m);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_bs);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_enter);
-                    txtv.setLayoutParams(params2);
+                    key = findViewById(R.id.txt_q);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_w);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_e);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_r);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_t);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_y);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_u);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_i);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_o);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_p);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_a);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_s);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_d);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_f);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_g);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_h);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_j);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_k);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_l);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_z);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_x);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_c);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_v);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_b);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_n);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_m);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_bs);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_enter);
+                    key.setLayoutParams(keyParams);
                     break;
 
                 case "4":
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_2);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_3);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_4);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_5);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_6);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_7);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_8);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_9);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txt_0);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txtbsn);
-                    txtv.setLayoutParams(params2);
-                    txtv = findViewById(R.id.txtent);
-                    txtv.setLayoutParams(params2);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_2);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_3);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_4);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_5);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_6);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_7);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_8);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_9);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txt_0);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txtbsn);
+                    key.setLayoutParams(keyParams);
+                    key = findViewById(R.id.txtent);
+                    key.setLayoutParams(keyParams);
                     break;
             }
 
             // The counter is reset only when asked, and only if nothing above threw.
-            if (pstr) {
+            if (clearCounter) {
                 resetCounter("0");
             }
 
@@ -5954,10 +5955,10 @@ private void selectStation(int position,int displayIndex,
     }
 
     // Ask before replacing a game in progress with the selected one
-    private void confirmLoadGame(String gameZ) {
+    private void confirmLoadGame(String loadId) {
         // Stored before branching, because the dialog path calls restartGame without passing
-        // gameZ.
-        gameId = gameZ;
+        // loadId.
+        gameId = loadId;
         try {
             if (inProgressItems.size() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -5972,7 +5973,7 @@ private void selectStation(int position,int displayIndex,
                 dialog1.show();
             } else {
                 // With no game in progress, loads straight away and never shows the dialog.
-                saveResults(gameZ);
+                saveResults(loadId);
             }
         } catch (Exception e) {
         }
@@ -5987,24 +5988,24 @@ private void selectStation(int position,int displayIndex,
         }
     }
 
-    private Boolean wordExists(String ss) {
+    private Boolean wordExists(String word) {
         ArrayList<String> data;
-        Boolean returnField = false;
+        Boolean exists = false;
 
         try {
-            int tLen = ss.length();
+            int length = word.length();
 
             // Single quotes are doubled to keep the SQL literal intact. Only gword is upper-cased,
-            // so ss must already be uppercase to match: "CAT" gives where wlegth = 3 and
-            // upper(gword) = 'CAT'. A null ss throws and the method returns false.
-            data = dbHelper.queryRows(28, " where wlegth = " + tLen
-                    + " and upper(gword) = '" + ss.replace("'", "''") + "'", "select gword from tbl_wordguess ", 0);
+            // so word must already be uppercase to match: "CAT" gives where wlegth = 3 and
+            // upper(gword) = 'CAT'. A null word throws and the method returns false.
+            data = dbHelper.queryRows(28, " where wlegth = " + length
+                    + " and upper(gword) = '" + word.replace("'", "''") + "'", "select gword from tbl_wordguess ", 0);
             if (!data.isEmpty()) {
-                returnField = true;
+                exists = true;
             }
         } catch (Exception e) {
         }
-        return returnField;
+        return exists;
     }
 
     private void verifyFiles() {
@@ -6019,14 +6020,14 @@ private void selectStation(int position,int displayIndex,
     }
 
     // Save a country (0) or a category (1)
-    private void saveSetting(String itemData, int category) {
+    private void saveSetting(String itemData, int kind) {
         try {
             tableName = "";
             values.clear();
 
-            // Any category other than 0 or 1 writes nothing and leaves tableName empty.
-            if (category != 0) {
-                if (category == 1) {
+            // Any kind other than 0 or 1 writes nothing and leaves tableName empty.
+            if (kind != 0) {
+                if (kind == 1) {
                     values.put("category", itemData);
                     tableName = "tbl_categories";
                     dbHelper.insertRow("tbl_categories", values);
@@ -6044,8 +6045,8 @@ private void selectStation(int position,int displayIndex,
     /**
      * Gives package code read access to the private videoHidden flag without an instance accessor.
      */
-    static boolean isVideoHidden(Games act) {
-        return act.videoHidden;
+    static boolean isVideoHidden(Games games) {
+        return games.videoHidden;
     }
 
     // Skip five seconds ahead, or to the end of the track
@@ -6065,12 +6066,12 @@ private void selectStation(int position,int displayIndex,
         }
     }
 
-    private void updateRadioStation(String taalkie) {
+    private void updateRadioStation(String url) {
         try {
             String[] whereValues = new String[1];
             tableName = "";
             values.clear();
-            values.put("station", taalkie);
+            values.put("station", url);
             tableName = "tbl_radio";
             // The station is bound as a value rather than concatenated. Only the row whose iautoid
             // equals itemId is updated.
@@ -6081,10 +6082,10 @@ private void selectStation(int position,int displayIndex,
         }
     }
 
-    static Boolean getFlag(Games act) {
+    static Boolean getFlag(Games games) {
         // Returns the boxed value, which is null until assigned, so a caller that unboxes it can
         // throw.
-        return act.flag;
+        return games.flag;
     }
 
     // Skip five seconds back, or to the start of the track
@@ -6108,38 +6109,38 @@ private void selectStation(int position,int displayIndex,
     }
 
     // Start a number game, either from a category or with a random number of the given length
-    private void startNumberGame(String wspz, boolean wordmode, String kategorie) {
+    private void startNumberGame(String length, boolean fromCategory, String gameCategory) {
         int gridSize;
-        String[] outpArray;
-        String[] btnArray;
+        String[] cells;
+        String[] labels;
 
         try {
             String newWord;
             ArrayList<String> data;
-            if (wordmode) {
+            if (fromCategory) {
                 // Number categories use ssytem = 2 (word categories use 1), and only the first
                 // returned row is used.
                 data = dbHelper.queryRows(28, " where ssytem = 2 and svalue = '"
-                        + String.valueOf(kategorie).replace("'", "''")
+                        + String.valueOf(gameCategory).replace("'", "''")
                         + "'", "select gword from tbl_wordguess ", 0);
                 if (!data.isEmpty()) {
                     newWord = data.get(0).toString();
-                    setIssueText(kategorie + "-Number Game");
+                    setIssueText(gameCategory + "-Number Game");
                 } else {
                     // The fallback is a seven-digit target, so the board gets seven columns.
                     newWord = "0000000";
                 }
-                // wspz is overwritten with the real length so that the saved wlength and the grid
-                // match the chosen value. In random mode, wspz is used as given.
-                wspz = String.valueOf(newWord.length());
+                // length is overwritten with the real length so that the saved wlength and the grid
+                // match the chosen value. In random mode, length is used as given.
+                length = String.valueOf(newWord.length());
             } else {
-                newWord = randomNumber(wspz);
+                newWord = randomNumber(length);
             }
             values.clear();
             // gtype holds the target itself, and each guess slot wg1–wg12 plus extra1/extra2
             // starts as "*", the same marker the board cells get below.
             values.put("gtype", newWord);
-            values.put("wlength", wspz);
+            values.put("wlength", length);
             values.put("wg1", "*");
             values.put("wg2", "*");
             values.put("wg3", "*");
@@ -6154,24 +6155,24 @@ private void selectStation(int position,int displayIndex,
             values.put("wg12", "*");
             values.put("extra1", "*");
             values.put("extra2", "*");
-            gameSize = wspz;
+            gameSize = length;
             whereArgs[0] = "";
             // Option 0 takes the delete-then-insert path.
-            saveNumberGame(0, newWord, wspz, values, whereArgs);
+            saveNumberGame(0, newWord, length, values, whereArgs);
 
-            // btnArray stays all null. Mode "4" is the same value resizeLayout uses for the digit
+            // labels stays all null. Mode "4" is the same value resizeLayout uses for the digit
             // keypad.
-            gridSize = getGridSize(wspz);
-            outpArray = new String[gridSize];
-            btnArray = new String[gridSize];
-            outpArray = fillArray(gridSize, "*");
-            setupAdapter(outpArray, btnArray, "4", "");
+            gridSize = getGridSize(length);
+            cells = new String[gridSize];
+            labels = new String[gridSize];
+            cells = fillArray(gridSize, "*");
+            setupAdapter(cells, labels, "4", "");
         } catch (Exception e) {
         }
     }
 
     // Save a number game into SQLite: option 0 replaces the saved game, any other option updates it
-    private void saveNumberGame(int option, String newnum, String xlngth, ContentValues wVal, String[] wArr) {
+    private void saveNumberGame(int option, String number, String length, ContentValues row, String[] args) {
         try {
             Boolean success = true;
 
@@ -6179,8 +6180,8 @@ private void selectStation(int position,int displayIndex,
                 case 0:
                     // The insert runs only when the delete reports success, and the insert's own
                     // result is not checked.
-                    if (dbHelper.deleteRows("tbl_numberguesssave1", "", wArr)) {
-                        dbHelper.insertRow("tbl_numberguesssave1", wVal);
+                    if (dbHelper.deleteRows("tbl_numberguesssave1", "", args)) {
+                        dbHelper.insertRow("tbl_numberguesssave1", row);
                     } else {
                         success = false;
                     }
@@ -6188,20 +6189,20 @@ private void selectStation(int position,int displayIndex,
 
                 default:
                     // The update's boolean result decides whether the error text is shown.
-                    success = dbHelper.updateRows("tbl_numberguesssave1", wVal, "", wArr);
+                    success = dbHelper.updateRows("tbl_numberguesssave1", row, "", args);
                     break;
             }
             if (!success) {
                 setIssueText("Error saving number game!");
             }
-        } catch (Exception er1) {
+        } catch (Exception e) {
             // Shows the exception text in the issue area; getMessage() can be null.
-            setIssueText(er1.getMessage());
+            setIssueText(e.getMessage());
         }
     }
 
-    static ChemicalDatabase getDatabase(Games act) {
-        return act.dbHelper;
+    static ChemicalDatabase getDatabase(Games games) {
+        return games.dbHelper;
     }
 
     private static boolean canViewScroll(View view, int direction) {
@@ -6236,46 +6237,46 @@ private void selectStation(int position,int displayIndex,
     }
 
     // Save a word game into SQLite: option 0 replaces the saved game, any other option updates it
-    private void saveWordGame(int option, String newword, String xlngth, ContentValues wVal, String[] wArr) {
+    private void saveWordGame(int option, String word, String length, ContentValues row, String[] args) {
         try {
             Boolean success = true;
 
             switch (option) {
                 case 0:
                     // Same delete-then-insert rule as saveNumberGame, but on the word-game table.
-                    if (dbHelper.deleteRows("tbl_wordguesssave1", "", wArr)) {
-                        dbHelper.insertRow("tbl_wordguesssave1", wVal);
+                    if (dbHelper.deleteRows("tbl_wordguesssave1", "", args)) {
+                        dbHelper.insertRow("tbl_wordguesssave1", row);
                     } else {
                         success = false;
                     }
                     break;
 
                 default:
-                    success = dbHelper.updateRows("tbl_wordguesssave1", wVal, "", wArr);
+                    success = dbHelper.updateRows("tbl_wordguesssave1", row, "", args);
                     break;
 
             }
             if (!success) {
                 setIssueText("Error saving word game!");
             }
-        } catch (Exception er1) {
-            setIssueText(er1.getMessage());
+        } catch (Exception e) {
+            setIssueText(e.getMessage());
         }
     }
 
-    static SyncService getDbHelper(Games act) {
+    static SyncService getDbHelper(Games games) {
         // Returns the SyncService field, not the ChemicalDatabase; getDatabase returns that one.
-        return act.dataHolder;
+        return games.dataHolder;
     }
 
     // True when every board entry is "y" (also when the board cannot be read)
     private boolean isBoardEmpty() {
-        int innr;
+        int i;
         try {
             // Example: ["y","n"] returns false at index 1. An empty board returns true, and a null
             // board or a null entry throws and also returns true.
-            for (innr = 0; innr < board.length; innr++) {
-                if (!board[innr].equals("y")) return false;
+            for (i = 0; i < board.length; i++) {
+                if (!board[i].equals("y")) return false;
             }
         } catch (Exception e) {
             return true;
@@ -6285,14 +6286,14 @@ private void selectStation(int position,int displayIndex,
     }
 
     // Send a message to the user and ask yes or no
-    private void showConfirmDialog(String passedVar, Integer innr) {
+    private void showConfirmDialog(String message, Integer option) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(passedVar);
+        builder.setMessage(message);
 
-        // innr is captured and passed to handleOption only if the user taps yes. No goes to
+        // option is captured and passed to handleOption only if the user taps yes. No goes to
         // ignoreDialogCancel.
-        builder.setPositiveButton("yes", (dialog, which) -> handleOption(innr, dialog, which));
+        builder.setPositiveButton("yes", (dialog, which) -> handleOption(option, dialog, which));
 
         builder.setNegativeButton("No", (dialog, which) -> ignoreDialogCancel(dialog, which));
 
@@ -6303,35 +6304,35 @@ private void selectStation(int position,int displayIndex,
     }
 
     // Start a word game, either from a category or with a word of the given length
-    private void startWordGame(String wspz, boolean wordmode, String kategorie) {
+    private void startWordGame(String length, boolean fromCategory, String gameCategory) {
         int gridSize;
-        String[] outpArray;
-        String[] btnArray;
+        String[] cells;
+        String[] labels;
 
         try {
             String newWord;
             ArrayList<String> data;
 
-            if (wordmode) {
+            if (fromCategory) {
                 // Word categories use ssytem = 1, and only the first returned row is used.
                 data = dbHelper.queryRows(28, " where ssytem = 1 and svalue = '"
-                        + String.valueOf(kategorie).replace("'", "''")
+                        + String.valueOf(gameCategory).replace("'", "''")
                         + "'", "select gword from tbl_wordguess ", 0);
                 if (!data.isEmpty()) {
                     newWord = data.get(0).toString();
-                    setIssueText(kategorie + "-Word Game");
+                    setIssueText(gameCategory + "-Word Game");
                 } else {
-                    // The fallback word has six letters, so wspz becomes "6".
+                    // The fallback word has six letters, so length becomes "6".
                     newWord = "whales";
                 }
-                wspz = String.valueOf(newWord.length());
+                length = String.valueOf(newWord.length());
             } else {
-                // In random mode, the word length comes from wspz as given.
-                newWord = pickWord(wspz);
+                // In random mode, the word length comes from length as given.
+                newWord = pickWord(length);
             }
             values.clear();
             values.put("gtype", newWord);
-            values.put("wlength", wspz);
+            values.put("wlength", length);
             values.put("wg1", "*");
             values.put("wg2", "*");
             values.put("wg3", "*");
@@ -6346,25 +6347,25 @@ private void selectStation(int position,int displayIndex,
             values.put("wg12", "*");
             values.put("extra1", "*");
             values.put("extra2", "*");
-            gameSize = wspz;
+            gameSize = length;
             whereArgs[0] = "";
             // Saves before the board is built, so an error message from the save can appear while
             // the board still loads.
-            saveWordGame(0, newWord, wspz, values, whereArgs);
+            saveWordGame(0, newWord, length, values, whereArgs);
 
-            gridSize = getGridSize(wspz);
-            outpArray = new String[gridSize];
-            btnArray = new String[gridSize];
-            outpArray = fillArray(gridSize, "*");
+            gridSize = getGridSize(length);
+            cells = new String[gridSize];
+            labels = new String[gridSize];
+            cells = fillArray(gridSize, "*");
             // Mode "3" is the same value resizeLayout uses for the letter keypad.
-            setupAdapter(outpArray, btnArray, "3", "");
+            setupAdapter(cells, labels, "3", "");
         } catch (Exception e) {
         }
     }
 
-    static String getCurrentName(Games act) {
+    static String getCurrentName(Games games) {
         // Returns null until currentName is assigned.
-        return act.currentName;
+        return games.currentName;
     }
 
 /*
@@ -6389,7 +6390,7 @@ private void selectStation(int position,int displayIndex,
      * with no line, and "-99" otherwise. Example: for {"x","o","y","o","x","y","y","y","x"} the
      * 0,1,2 test fails at board[1], then 0,4,8 are all x, giving "0,4,8|x".
      */
-    private String checkWinner(String msg,String str) {
+    private String checkWinner(String xCells,String oCells) {
         String ret="-99";
         try {
             // Each branch recolours the three cells' info_text views with the xwin drawable,
@@ -6483,13 +6484,13 @@ private void selectStation(int position,int displayIndex,
             }
             else{
                 // no free cell left means a tied game
-                int y=0;
-                // Counts free cells. Example: a board with no "y" left and no line gives y=0 and
-                // returns "99", while a single free cell keeps the result at "-99".
+                int freeCells=0;
+                // Counts free cells. Example: a board with no "y" left and no line gives
+                // freeCells=0 and returns "99", while a single free cell keeps the result at "-99".
                 for (int i=0;i<board.length;i++){
-                    if (board[i].equals("y")){ y++; }
+                    if (board[i].equals("y")){ freeCells++; }
                 }
-                if (y==0){ connectedFlag=true;ret="99"; }
+                if (freeCells==0){ connectedFlag=true;ret="99"; }
             }
         }catch (Exception x){ }
         // Reached for a tie, an undecided board or any exception, including a null board or a null
@@ -6518,41 +6519,41 @@ private void selectStation(int position,int displayIndex,
                     if (isPlaying) { checkBox.setChecked(true); }else{ checkBox.setChecked(false); }//if
                     checkBox = finalAlertLayout.findViewById(R.id.chk_popup1);
                     if (continuousPlay) { checkBox.setChecked(true); }else{ checkBox.setChecked(false); }//if
-                    Spinner spnr = finalAlertLayout.findViewById(R.id.spn_duration);
-                    ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this, R.array.conect_values, android.R.layout.simple_spinner_item);
-                    adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spnr.setAdapter(adapter1);
+                    Spinner durationSpinner = finalAlertLayout.findViewById(R.id.spn_duration);
+                    ArrayAdapter<CharSequence> durationAdapter = ArrayAdapter.createFromResource(this, R.array.conect_values, android.R.layout.simple_spinner_item);
+                    durationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    durationSpinner.setAdapter(durationAdapter);
                     // Maps duration to spinner positions 0 to 5 by comparing its decimal text. For
                     // example, 20000 selects position 3, while a value such as 12000 or 0 falls to
                     // the default position 2, the same as 15000.
                     switch (String.valueOf(duration)) {
                         case "5000":
-                            spnr.setSelection(0, true);
+                            durationSpinner.setSelection(0, true);
                             break;
                         case "10000":
-                            spnr.setSelection(1, true);
+                            durationSpinner.setSelection(1, true);
                             break;
                         case "15000":
-                            spnr.setSelection(2, true);
+                            durationSpinner.setSelection(2, true);
                             break;
                         case "20000":
-                            spnr.setSelection(3, true);
+                            durationSpinner.setSelection(3, true);
                             break;
                         case "25000":
-                            spnr.setSelection(4, true);
+                            durationSpinner.setSelection(4, true);
                             break;
                         case "30000":
-                            spnr.setSelection(5, true);
+                            durationSpinner.setSelection(5, true);
                             break;
                         default:
-                            spnr.setSelection(2, true);
+                            durationSpinner.setSelection(2, true);
                     }
                     //countries and category spinners
                     try {
                         // Country and category share one try, so an exception in the country part,
                         // such as a null country, skips the category spinner but still lets the
                         // dialog open.
-                        Spinner spnr2 = finalAlertLayout.findViewById(R.id.spn_country);
+                        Spinner countrySpinner = finalAlertLayout.findViewById(R.id.spn_country);
                         // Excludes ids 1, 2 and 5 and sorts by country name; the returned list
                         // replaces the answerList field.
                         answerList =   dbHelper.queryRows(20,"where iautoid not in (1,2,5) order by country asc","select country,iautoid from tbl_country ",0);
@@ -6561,32 +6562,32 @@ private void selectStation(int position,int displayIndex,
                             // pushes the first country to position 3.
                             answerList.add(0,"All");answerList.add(1,"Favorites");answerList.add(2,"MusicVideos");
                         }
-                        ArrayAdapter adapter2 = new ArrayAdapter(this, R.layout.spinner_txt_1, answerList);
-                        adapter2.setDropDownViewResource(android.R.layout.simple_list_item_1); spnr2.setAdapter(adapter2);
-                        if (spnr2.getAdapter().getCount()>0) {
-                            for (int i=0;i<spnr2.getAdapter().getCount();i++){
+                        ArrayAdapter countryAdapter = new ArrayAdapter(this, R.layout.spinner_txt_1, answerList);
+                        countryAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1); countrySpinner.setAdapter(countryAdapter);
+                        if (countrySpinner.getAdapter().getCount()>0) {
+                            for (int i=0;i<countrySpinner.getAdapter().getCount();i++){
                                 // Matching ignores case using Locale.US, so the result does not
                                 // depend on the device locale. The first match wins, and no match
                                 // leaves the spinner at position 0.
-                                if ( spnr2.getAdapter().getItem(i).toString().toLowerCase(Locale.US).equals(country.toLowerCase(Locale.US)) ){
-                                    spnr2.setSelection(i, true);
+                                if ( countrySpinner.getAdapter().getItem(i).toString().toLowerCase(Locale.US).equals(country.toLowerCase(Locale.US)) ){
+                                    countrySpinner.setSelection(i, true);
                                     break;
                                 }
                             }//for
                         }
-                        Spinner spnr3 = finalAlertLayout.findViewById(R.id.spn_category);
+                        Spinner categoriesSpinner = finalAlertLayout.findViewById(R.id.spn_category);
                         // Category rows get no fixed leading entries, only the <No Data>
                         // placeholder when the query returns nothing.
-                        ArrayList answerList2 =   dbHelper.queryRows(17,""," vw_categories ",0); if (answerList2.size()==0){ answerList2.add("<No Data>"); }
-                        ArrayAdapter adapter3 = new ArrayAdapter(this, R.layout.spinner_txt_2, answerList2);
-                        adapter3.setDropDownViewResource(android.R.layout.simple_list_item_1); spnr3.setAdapter(adapter3);
-                        if (spnr3.getAdapter().getCount()>0){
-                            for (int i=0;i<spnr3.getAdapter().getCount();i++){
+                        ArrayList categories =   dbHelper.queryRows(17,""," vw_categories ",0); if (categories.size()==0){ categories.add("<No Data>"); }
+                        ArrayAdapter categoryAdapter = new ArrayAdapter(this, R.layout.spinner_txt_2, categories);
+                        categoryAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1); categoriesSpinner.setAdapter(categoryAdapter);
+                        if (categoriesSpinner.getAdapter().getCount()>0){
+                            for (int i=0;i<categoriesSpinner.getAdapter().getCount();i++){
                                 // Uses the same case-insensitive match. A null categoryName throws
                                 // into the shared catch after the country spinner is already set,
                                 // leaving this spinner at position 0.
-                                if ( spnr3.getAdapter().getItem(i).toString().toLowerCase(Locale.US).equals( categoryName.toLowerCase(Locale.US) )) {
-                                    spnr3.setSelection(i, true);
+                                if ( categoriesSpinner.getAdapter().getItem(i).toString().toLowerCase(Locale.US).equals( categoryName.toLowerCase(Locale.US) )) {
+                                    categoriesSpinner.setSelection(i, true);
                                     break;
                                 }
                             }//for
@@ -6656,8 +6657,8 @@ private void selectStation(int position,int displayIndex,
     /**
      * Static accessor used by code outside this instance to read selectedIndex.
      */
-    static Integer getSelectedIndex(Games host){
-        return host.selectedIndex;
+    static Integer getSelectedIndex(Games games){
+        return games.selectedIndex;
     }
 
     /**
@@ -6718,31 +6719,31 @@ private void selectStation(int position,int displayIndex,
 
         // Looks up the info_text view of the tapped cell through the recycler view; in the puzzle
         // branch its current text is the starting value of the cell.
-        TextView text_txt = (TextView) (recyclerView.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.info_text);
+        TextView cellText = (TextView) (recyclerView.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.info_text);
 
-        String checkString = text_txt.getText().toString();
+        String checkString = cellText.getText().toString();
         StringBuilder sb;
         switch (gameMode) {
             case "1":
                 sb = new StringBuilder();
-                int moveLoc;
+                int markResId;
 
                 // A true connectedFlag blocks moves and asks for a restart; the game branches use
                 // it as the game-over state.
                 if (connectedFlag == false) {
-                    Boolean b = claimFlag(bestLabel, position);
+                    Boolean claimed = claimFlag(bestLabel, position);
                     // The computer's move is requested even when the player's claim fails. A
                     // result of -2 only paints the player's mark; -1 or a failed claim changes
                     // nothing.
-                    Integer i = computeMove(nextLabel);
-                    if (i != -2) {
-                        if (i != -1 && b != false) {
+                    Integer move = computeMove(nextLabel);
+                    if (move != -2) {
+                        if (move != -1 && claimed != false) {
                             int bgResId = getResources().getIdentifier(bestLabel, "drawable", getPackageName());
-                            text_txt.setBackgroundResource(bgResId);
+                            cellText.setBackgroundResource(bgResId);
 
                             // Records the computer's move before the index lists are built, so the
                             // winner check sees both moves.
-                            board[i] = nextLabel;
+                            board[move] = nextLabel;
                             StringBuilder xBuilder = new StringBuilder();
                             StringBuilder oBuilder = new StringBuilder();
 
@@ -6768,29 +6769,29 @@ private void selectStation(int position,int displayIndex,
                             // Checked again here because the calls above can end the game; the
                             // computer's mark is painted only while play goes on.
                             if (connectedFlag == false) {
-                                TextView backText = (TextView) (recyclerView.findViewHolderForAdapterPosition(i)).itemView.findViewById(R.id.info_text);
+                                TextView backText = (TextView) (recyclerView.findViewHolderForAdapterPosition(move)).itemView.findViewById(R.id.info_text);
                                 // The asterisk in txt_1 or txt_2 marks whose turn it is; after the
                                 // computer plays x, the turn passes to O.
                                 if (nextLabel.equals("x")) {
-                                    moveLoc = getResources().getIdentifier(nextLabel, "drawable", getPackageName());
-                                    backText.setBackgroundResource(moveLoc);
+                                    markResId = getResources().getIdentifier(nextLabel, "drawable", getPackageName());
+                                    backText.setBackgroundResource(markResId);
                                     ((TextView) findViewById(R.id.txt_1)).setText("");
                                     ((TextView) findViewById(R.id.txt_2)).setText("*");
                                     ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Player O turn");
                                 } else {
-                                    moveLoc = getResources().getIdentifier(nextLabel, "drawable", getPackageName());
-                                    backText.setBackgroundResource(moveLoc);
+                                    markResId = getResources().getIdentifier(nextLabel, "drawable", getPackageName());
+                                    backText.setBackgroundResource(markResId);
                                     ((TextView) findViewById(R.id.txt_1)).setText("*");
                                     ((TextView) findViewById(R.id.txt_2)).setText("");
                                     ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Player X turn");
                                 }
 
-                                String game_over = checkWinner(xBuilder.toString(), oBuilder.toString());
+                                String result = checkWinner(xBuilder.toString(), oBuilder.toString());
                                 String txt2;
                                 // The result is read as follows: text containing "|" is a win, and
                                 // "99" is a draw; anything else changes no text.
-                                if (game_over.contains("|") || game_over.equals("99")) {
-                                        if (game_over.equals("99")) {
+                                if (result.contains("|") || result.equals("99")) {
+                                        if (result.equals("99")) {
 
                                             txt2 = "Drawn Game!";
                                             TextView finalText = findViewById(R.id.txt_possiblevalues);
@@ -6807,7 +6808,7 @@ private void selectStation(int position,int displayIndex,
                     } else {
 
                         int bgResId = getResources().getIdentifier(bestLabel, "drawable", getPackageName());
-                        text_txt.setBackgroundResource(bgResId);
+                        cellText.setBackgroundResource(bgResId);
 
                     }
 
@@ -6822,18 +6823,18 @@ private void selectStation(int position,int displayIndex,
             case "2":
 
                sb = new StringBuilder();
-                StringBuilder s_0 = new StringBuilder();
-                StringBuilder s1_ = new StringBuilder();
+                StringBuilder xCells = new StringBuilder();
+                StringBuilder oCells = new StringBuilder();
                 if (connectedFlag == false) {
 
                     // Counts the marks to find out whose turn it is, so no separate turn variable
                     // is needed.
                     int sumX = 0,sumO=0;
 
-                    for (int xx = 0; xx < board.length; xx++) {
-                        if (board[xx].equals("x")) {
+                    for (int k = 0; k < board.length; k++) {
+                        if (board[k].equals("x")) {
                             ++sumX;
-                        }if (board[xx].equals("o")) {
+                        }if (board[k].equals("o")) {
                             ++sumO;
                         }
                     }
@@ -6844,39 +6845,39 @@ private void selectStation(int position,int displayIndex,
                     } else {
                         bestLabel = "o";
                     }
-                    Boolean b = claimFlag(bestLabel,position);
-                    if (b != false) {
-                        int sumX2=0;
-                        for (int xx = 0; xx < board.length; xx++) {
-                            if (board[xx].equals("x")) {
-                                s_0.append(xx).append(",");
-                                sumX2++;
+                    Boolean claimed = claimFlag(bestLabel,position);
+                    if (claimed != false) {
+                        int xMarks=0;
+                        for (int k = 0; k < board.length; k++) {
+                            if (board[k].equals("x")) {
+                                xCells.append(k).append(",");
+                                xMarks++;
                             }
-                            if (board[xx].equals("o")) {
-                                s1_.append(xx).append(",");
+                            if (board[k].equals("o")) {
+                                oCells.append(k).append(",");
                             }
                         }
 
-                        if (s_0.toString().endsWith(",")) {
-                            s_0 = new StringBuilder(s_0.substring(0, s_0.length() - 1));
+                        if (xCells.toString().endsWith(",")) {
+                            xCells = new StringBuilder(xCells.substring(0, xCells.length() - 1));
                         }
 
-                        if (s1_.toString().endsWith(",")) {
-                            s1_ = new StringBuilder(s1_.substring(0, s1_.length() - 1));
-                        }if(sumX2>1) {
-                            String game_over = checkWinner(s_0.toString(), s1_.toString());
+                        if (oCells.toString().endsWith(",")) {
+                            oCells = new StringBuilder(oCells.substring(0, oCells.length() - 1));
+                        }if(xMarks>1) {
+                            String result = checkWinner(xCells.toString(), oCells.toString());
                             String txt2;
-                            if (game_over.contains("|")) {
+                            if (result.contains("|")) {
 
                                 ((TextView) findViewById(R.id.txt_possiblevalues)).setText(sb.append(bestLabel.toUpperCase()).append(" Player Wins Game !"));
                             }
 
-                            if (game_over.equals("99")) {
+                            if (result.equals("99")) {
 
                                 txt2 = "Drawn Game!";
                                 ((TextView) findViewById(R.id.txt_possiblevalues)).setText(txt2);
                                 int bgResId = getResources().getIdentifier(bestLabel, "drawable", getPackageName());
-                                text_txt.setBackgroundResource(bgResId);
+                                cellText.setBackgroundResource(bgResId);
                             }
                         }
 
@@ -6885,13 +6886,13 @@ private void selectStation(int position,int displayIndex,
                         if (connectedFlag == false) {
                             if (bestLabel.equals("x")) {
                                 int bgResId = getResources().getIdentifier(bestLabel, "drawable", getPackageName());
-                                text_txt.setBackgroundResource(bgResId);
+                                cellText.setBackgroundResource(bgResId);
                                 ((TextView) findViewById(R.id.txt_1)).setText("");
                                 ((TextView) findViewById(R.id.txt_2)).setText("*");
                                ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Player O turn");
                             } else {
                                 int bgResId = getResources().getIdentifier(bestLabel, "drawable", getPackageName());
-                                text_txt.setBackgroundResource(bgResId);
+                                cellText.setBackgroundResource(bgResId);
                                 ((TextView) findViewById(R.id.txt_1)).setText("*");
                                 ((TextView) findViewById(R.id.txt_2)).setText("");
                                 ((TextView) findViewById(R.id.txt_possiblevalues)).setText("Player X turn");
@@ -6913,10 +6914,10 @@ private void selectStation(int position,int displayIndex,
             default:// Puzzle board mode
 
                 // Set when the tapped cell holds a given value, which blocks every change below.
-                Boolean issueFlag = false;
+                Boolean isGiven = false;
                 for (int i = 0; i < cellValues.size(); i++) {
                     if (cellValues.get(i).equals(String.valueOf(position))) {// Compare Value
-                        issueFlag = true;
+                        isGiven = true;
                         setIssueText("Solution value,can't alter!");
                         break;
                     }
@@ -6924,7 +6925,7 @@ private void selectStation(int position,int displayIndex,
                 }
 
                 if (canEdit == true) {
-                    if (issueFlag == false) {//Cell Not in Provided Solution
+                    if (isGiven == false) {//Cell Not in Provided Solution
                         // With fewer than two answers no solution counts as loaded, so the tap
                         // resets the game instead of recording a move.
                         if (answerValues.size() > 1) {//Check that a solution is loaded
@@ -6946,7 +6947,7 @@ private void selectStation(int position,int displayIndex,
                                         String fileName = getItemFileName(checkString);
 
                                         int bgResId = getResources().getIdentifier(fileName, "drawable", getPackageName());
-                                        text_txt.setBackgroundResource(bgResId);
+                                        cellText.setBackgroundResource(bgResId);
                                         break;
                                     case "letters":
                                         switch(checkString){
@@ -6961,10 +6962,10 @@ private void selectStation(int position,int displayIndex,
                                             case "9":checkString = "i";break;
                                         }
 
-                                        text_txt.setText(checkString);
+                                        cellText.setText(checkString);
                                         break;
                                     default:
-                                        text_txt.setText(checkString);
+                                        cellText.setText(checkString);
                                         break;
                                 }
 
@@ -6973,32 +6974,32 @@ private void selectStation(int position,int displayIndex,
                             // entry.
                             playerValues.set(position, checkString);
                             saveUserProgress();
-                            Boolean isNotYet = true;
+                            Boolean hasEmptyCell = true;
                             // Any "y" entry counts as an unfilled cell and stops the check. An
-                            // empty playerValues leaves isNotYet true, so it never counts as
+                            // empty playerValues leaves hasEmptyCell true, so it never counts as
                             // complete.
                             for (int i = 0; i < playerValues.size(); i++) {
                                 if (((String) playerValues.get(i)).equals("y")) {
-                                    isNotYet = true;
+                                    hasEmptyCell = true;
                                     break;
                                 }
-                                isNotYet = false;
+                                hasEmptyCell = false;
                             }
 
-                            if (isNotYet == false) {
+                            if (hasEmptyCell == false) {
 
-                                Boolean found_pillar = false;
+                                Boolean anyWrong = false;
                                 // Compares every answer with the player's value at the same index;
                                 // a single difference marks the board as wrong.
                                 for (int i = 0; i < answerValues.size(); i++) {
                                     if (playerValues.get(i).equals(answerValues.get(i)) == false) {
 
 
-                                        found_pillar = true;
+                                        anyWrong = true;
                                     }
                                 }
 
-                                if (found_pillar == true) {
+                                if (anyWrong == true) {
                                     // A wrong but full board unregisters the tick receiver, and
                                     // the check prompt appears only when checkOnSolve is true.
                                     unregisterTickReceiver();
@@ -7035,15 +7036,15 @@ private void selectStation(int position,int displayIndex,
      */
     public void resetGame() {
         try{
-        ArrayList xa = loadSettings();
+        ArrayList settings = loadSettings();
         // Falls back to the default settings when the list has fewer than four entries; the code
         // then reads indices 0 to 3 from it.
-        if(xa.size() < 4){
-                xa.clear();
-                xa.add("fair");
-                xa.add("3x3");
-                xa.add("Numbers");
-                xa.add("0");
+        if(settings.size() < 4){
+                settings.clear();
+                settings.add("fair");
+                settings.add("3x3");
+                settings.add("Numbers");
+                settings.add("0");
                 }
 
                 // An empty where clause with null arguments deletes every row of tbl_suokudosln
@@ -7053,11 +7054,11 @@ private void selectStation(int position,int displayIndex,
                 resetBoard();
                 // Index 3 also selects the click branch; the default "0" matches no game case and
                 // so leads to the puzzle branch.
-                gameMode = (String)xa.get(3);
+                gameMode = (String)settings.get(3);
 
                 // Passes the four settings in list order with false as the final argument, after
                 // gameMode has been set so the new screen and later clicks agree.
-                configureScreen((String)xa.get(0),(String)xa.get(1),(String)xa.get(2),(String)xa.get(3),false);
+                configureScreen((String)settings.get(0),(String)settings.get(1),(String)settings.get(2),(String)settings.get(3),false);
 
         }catch(Exception e){}
         }
@@ -7082,79 +7083,79 @@ private void selectStation(int position,int displayIndex,
      * selects the action. This keeps the tag spellings apart from the actions they trigger.
      */
     private void btn_option(View view){
-        String Taction = view.getTag().toString().toLowerCase(Locale.US);
+        String action = view.getTag().toString().toLowerCase(Locale.US);
         // Stays -1 for a tag that matches no case, and the second switch has no -1 branch, so
         // unknown tags do nothing.
-        int calltype=-1;
+        int callType=-1;
         // Any exception in either switch is swallowed, including one from a view with no tag, so a
         // failed action leaves no message and does not close the activity.
         try {
-            switch (Taction) {
+            switch (action) {
                 case "btn_hide":
-                    calltype=0;
+                    callType=0;
                     break;
                 case "btn_get_allfiles":
-                    calltype=1;
+                    callType=1;
                     break;
                 case "btn_prevf":
-                    calltype=2;
+                    callType=2;
                     break;
                 case "btn_nextf":
-                    calltype=3;
+                    callType=3;
                     break;
                 case "btn_save1":
-                    calltype=4;
+                    callType=4;
                     break;
                 case "btn_previous":
-                    calltype=5;
+                    callType=5;
                     break;
                 case "btn_stop":
-                    calltype=6;
+                    callType=6;
                     break;
                 case "btn_play":
-                    calltype=7;
+                    callType=7;
                     break;
                 case "btn_next":
-                    calltype=8;
+                    callType=8;
                     break;
                 case "btn_go":
-                    calltype=9;
+                    callType=9;
                     break;
                 case "btn_edit":
-                    calltype=10;
+                    callType=10;
                     break;
                 case "btn_sounddwn":
-                    calltype=11;
+                    callType=11;
                     break;
                 case "btn_soundmute":
-                    calltype=12;
+                    callType=12;
                     break;
                 case "btn_soundup":
-                    calltype=13;
+                    callType=13;
                     break;
                 case "btn_add":
-                    calltype=14;
+                    callType=14;
                     break;
                 case "btn_add_c":
-                    calltype=15;
+                    callType=15;
                     break;
                 case "btn_power":
-                    calltype=16;
+                    callType=16;
                     break;
                 case "btn_get_files":
-                    calltype=17;
+                    callType=17;
                     break;
                 case "btn_settings":
-                    calltype=18;
+                    callType=18;
                     break;
             }
 
             Boolean mtest = Boolean.FALSE;
             // Codes 11 to 13 (sound down, mute, up) are mapped above but have no branch here, so
             // those buttons currently trigger nothing.
-            switch (calltype) {
+            switch (callType) {
                 case 0:
-                    Button Btndef = findViewById(R.id.btn_hide);
+                    Button hideButton = findViewById(R.id.btn_hide);
                     // Hiding applies only while a video plays; otherwise the button is reset to
                     // its "on" image and the user is told there is nothing to hide.
                     if (musicService.getHasVideo()) {
@@ -7164,17 +7165,17 @@ private void selectStation(int position,int displayIndex,
                         if (videoHidden) {
 
                             videoHidden = false;
-                            Btndef.setBackgroundResource(R.drawable.vidon);
+                            hideButton.setBackgroundResource(R.drawable.vidon);
                             updatePlayButton();
                             startPlayback(Boolean.TRUE);
                         } else {
                             videoHidden = true;
-                            Btndef.setBackgroundResource(R.drawable.vidoff);
+                            hideButton.setBackgroundResource(R.drawable.vidoff);
                             setIssueText("Video display hidden");
                         }
                     } else {
                         videoHidden = false;
-                        Btndef.setBackgroundResource(R.drawable.vidon);
+                        hideButton.setBackgroundResource(R.drawable.vidon);
                         setIssueText("No Video is playing.");
                     }
                     break;
@@ -7256,37 +7257,37 @@ private void selectStation(int position,int displayIndex,
         TextView currentTextView;
         TextView currView;
         String action = view.getTag().toString();
-        String textviewval = "";
+        String keyText = "";
         // Only modes "3" and "4" read the tapped view's text as the value to enter; in other
-        // modes, or for a view that is not a TextView, textviewval stays "".
+        // modes, or for a view that is not a TextView, keyText stays "".
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             switch (gameMode) {
                 case "3":
                 case "4":
                     currentTextView = textView;
-                    textviewval = currentTextView.getText().toString();
+                    keyText = currentTextView.getText().toString();
                     break;
                 default:
                     break;
             }
         }
-        int numbtns;
+        int cellTotal;
 
-        String gameMine = "";
-        int txtviewid;
-        int wheelcase=-1;
+        String guess = "";
+        int cellIndex;
+        int modeCase=-1;
         // Converts the mode text into a case index so the main switch can branch by int; a mode
         // outside "1" to "4" keeps -1 and reaches the default branch.
         switch (gameMode){
-            case "1":wheelcase=0;break;
-            case "2":wheelcase=1;break;
-            case "3":wheelcase=2;break;
-            case "4":wheelcase=3;break;
+            case "1":modeCase=0;break;
+            case "2":modeCase=1;break;
+            case "3":modeCase=2;break;
+            case "4":modeCase=3;break;
         }
-        switch (wheelcase){
+        switch (modeCase){
             case 0:{
-                TextView lcurrView;
+                TextView label;
                 // Moves are handled only when isBoardEmpty() passes; otherwise both player markers
                 // are disabled so no side can be chosen.
                 if (isBoardEmpty()) {
@@ -7296,39 +7297,39 @@ private void selectStation(int position,int displayIndex,
                         case "n1":
                             bestLabel = "x";
                             nextLabel = "o";
-                            lcurrView = findViewById(R.id.txt_possiblevalues);
-                            lcurrView.setText("X Human player, O Android.");
+                            label = findViewById(R.id.txt_possiblevalues);
+                            label.setText("X Human player, O Android.");
                             break;
                         default:
                             bestLabel = "o";
                             nextLabel = "x";
                             // Any other key gives the device X and lets computeMove choose its
                             // cell, which is then recorded in board before the grid is redrawn.
-                            int msgid = computeMove(nextLabel);
-                            board[msgid] = nextLabel;
-                            currView = (TextView) recyclerView.findViewHolderForAdapterPosition(msgid).itemView.findViewById(R.id.info_text);
+                            int move = computeMove(nextLabel);
+                            board[move] = nextLabel;
+                            currView = (TextView) recyclerView.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
                             if (nextLabel.equals("x")) {
                                 // Looks up the drawable named after the mark ("x" or "o") at
                                 // runtime, so the cell image follows the mark text without a fixed
                                 // resource id.
                                 currView.setBackgroundResource(getResources().getIdentifier(nextLabel, "drawable", getPackageName()));
-                                lcurrView = findViewById(R.id.txt_1);
-                                lcurrView.setText("");
-                                lcurrView = findViewById(R.id.txt_2);
-                                lcurrView.setText("*");
-                                lcurrView = findViewById(R.id.txt_possiblevalues);
-                                lcurrView.setText("Player O turn");
+                                label = findViewById(R.id.txt_1);
+                                label.setText("");
+                                label = findViewById(R.id.txt_2);
+                                label.setText("*");
+                                label = findViewById(R.id.txt_possiblevalues);
+                                label.setText("Player O turn");
                             } else {
                                 currView.setBackgroundResource(getResources().getIdentifier(nextLabel, "drawable", getPackageName()));
-                                lcurrView = findViewById(R.id.txt_1);
-                                lcurrView.setText("*");
-                                lcurrView = findViewById(R.id.txt_2);
-                                lcurrView.setText("");
-                                lcurrView = findViewById(R.id.txt_possiblevalues);
-                                lcurrView.setText("Player X turn");
+                                label = findViewById(R.id.txt_1);
+                                label.setText("*");
+                                label = findViewById(R.id.txt_2);
+                                label.setText("");
+                                label = findViewById(R.id.txt_possiblevalues);
+                                label.setText("Player X turn");
                             }
-                            lcurrView = findViewById(R.id.txt_possiblevalues);
-                            lcurrView.setText("X Android, O Human player.");
+                            label = findViewById(R.id.txt_possiblevalues);
+                            label.setText("X Android, O Human player.");
                             break;
                     }
                 }else {
@@ -7361,7 +7362,7 @@ private void selectStation(int position,int displayIndex,
             case 2:
                 // Total cell count; each guess occupies a row of as many consecutive cells as the
                 // answer has letters.
-                numbtns = Objects.requireNonNull(recyclerView.getAdapter()).getItemCount();
+                cellTotal = Objects.requireNonNull(recyclerView.getAdapter()).getItemCount();
                 switch (action) {
 
                     // Backspace clears the cell just before the first empty enabled cell. Scored
@@ -7369,7 +7370,7 @@ private void selectStation(int position,int displayIndex,
                     // cells 0 to 4 scored and cell 5 empty, then cell 4 is disabled and nothing is
                     // cleared.
                     case "nbs":
-                        for (int i = 0; i < numbtns; i++) {
+                        for (int i = 0; i < cellTotal; i++) {
                             currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 // An empty first cell (i == 0) matches neither rule, so backspace
@@ -7382,7 +7383,7 @@ private void selectStation(int position,int displayIndex,
                                 }
                                 // Reaching the last cell with no empty enabled cell before it
                                 // means the board is full, so the last cell is cleared instead.
-                                if (i == numbtns - 1) {
+                                if (i == cellTotal - 1) {
                                     currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
@@ -7397,102 +7398,102 @@ private void selectStation(int position,int displayIndex,
                     // and saves the rows.
                     case "nenter":
                         String bestStr1;
-                        String bestStr;
-                        String[] bestarr = new String[numbtns];
+                        String answer;
+                        String[] cellTexts = new String[cellTotal];
                         bestStr1 = loadWordGuessType();
-                        bestStr = bestStr1.toUpperCase(Locale.US);
-                        for (int i = 0; i < numbtns; i++) {
+                        answer = bestStr1.toUpperCase(Locale.US);
+                        for (int i = 0; i < cellTotal; i++) {
 
                             currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null)
-                                bestarr[i] = currentTextView.getText().toString();
+                                cellTexts[i] = currentTextView.getText().toString();
                         }
-                        // Row i covers cells i*guesses up to i*guesses+guesses-1, because starts
+                        // Row i covers cells i*guesses up to i*guesses+guesses-1, because rowStart
                         // moves up by guesses on each pass. For a five-letter word, rows start at
                         // 0, 5, 10, and so on, with up to guesses+1 rows.
-                        int guesses = bestStr.length();
-                        int starts = -(guesses);
-                        int possibilities = guesses + 1;
-                        int[] resultarray = new int[guesses];
+                        int guesses = answer.length();
+                        int rowStart = -(guesses);
+                        int maxRows = guesses + 1;
+                        int[] rowCells = new int[guesses];
                         // Eight slots seeded with "*" by fillArray; a row that is never played
                         // keeps that value in the save.
-                        String[] guessedtextresult = fillArray(8, "*");
-                        for (int i = 0; i < possibilities; i++) {
-                            gameMine = "";
-                            starts = starts + guesses;
+                        String[] guessRows = fillArray(8, "*");
+                        for (int i = 0; i < maxRows; i++) {
+                            guess = "";
+                            rowStart = rowStart + guesses;
                             for (int j = 0; j < guesses; j++) {
                                 // Collecting a row stops at its first empty cell, so a partly
                                 // typed row becomes shorter than guesses.
-                                if (bestarr[j + starts].equals("")) break;
+                                if (cellTexts[j + rowStart].equals("")) break;
                                 else {
-                                    resultarray[j] = j + starts;
-                                    gameMine = gameMine + bestarr[j + starts];
+                                    rowCells[j] = j + rowStart;
+                                    guess = guess + cellTexts[j + rowStart];
                                 }
                             }
                             // A short row ends scoring, so rows after the first incomplete one are
                             // never checked.
-                            if (gameMine.length() < guesses) break;
+                            if (guess.length() < guesses) break;
                             else {
-                                guessedtextresult[i] = gameMine;
+                                guessRows[i] = guess;
                                 // An unknown word stops scoring before any colours or disabling,
                                 // so the row stays editable for correction.
-                                if (!wordExists(gameMine)) {
+                                if (!wordExists(guess)) {
                                     setIssueText("Word not in List!");
                                     break;
                                 } else {
-                                    int matchways = 0;
-                                    int resultsize = resultarray.length;
+                                    int matches = 0;
+                                    int rowLength = rowCells.length;
                                     int j = 0;
                                     // Scores each cell of the row by its position j within the
                                     // answer.
-                                    for (; j < resultsize; j++) {
-                                        txtviewid = resultarray[j];
-                                        if (!bestarr[txtviewid].equals("")) {
-                                            TextView dispBox = recyclerView.findViewHolderForAdapterPosition(txtviewid).itemView.findViewById(R.id.info_text);
-                                            if(dispBox.isEnabled()){
+                                    for (; j < rowLength; j++) {
+                                        cellIndex = rowCells[j];
+                                        if (!cellTexts[cellIndex].equals("")) {
+                                            TextView cell = recyclerView.findViewHolderForAdapterPosition(cellIndex).itemView.findViewById(R.id.info_text);
+                                            if(cell.isEnabled()){
 
                                                 // Red means the letter is not in the answer, green
                                                 // means it is at position j, and blue means it is
                                                 // elsewhere. For answer "CRANE" and guess "CARTS": C
                                                 // is green, A and R are blue, T and S are red, so
-                                                // matchways is 1.
-                                                if (bestStr.indexOf(bestarr[txtviewid]) == -1) {
-                                                    dispBox.setTextColor(Color.RED);
-                                                    dispBox.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
-                                                } else if (bestStr.substring(j, j + 1).equals(bestarr[txtviewid])) {
-                                                    dispBox.setTextColor(Color.GREEN);
-                                                    dispBox.setBackground(ContextCompat.getDrawable(this, R.drawable.box_opts));
-                                                    matchways++;
+                                                // matches is 1.
+                                                if (answer.indexOf(cellTexts[cellIndex]) == -1) {
+                                                    cell.setTextColor(Color.RED);
+                                                    cell.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
+                                                } else if (answer.substring(j, j + 1).equals(cellTexts[cellIndex])) {
+                                                    cell.setTextColor(Color.GREEN);
+                                                    cell.setBackground(ContextCompat.getDrawable(this, R.drawable.box_opts));
+                                                    matches++;
                                                 } else {
-                                                    dispBox.setTextColor(Color.BLUE);
-                                                    dispBox.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
+                                                    cell.setTextColor(Color.BLUE);
+                                                    cell.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
                                                 }
                                             }
                                             // Each non-empty cell in a scored row is disabled, so
                                             // a later Enter skips its colouring and backspace
                                             // cannot edit it.
-                                            dispBox.setEnabled(false);
+                                            cell.setEnabled(false);
                                         }
 
                                     }
                                     // The guess is correct only when every position was green.
-                                    if (matchways == guesses) {
+                                    if (matches == guesses) {
                                         setIssueText("Correct ! Good Guessing!");
                                         break;
                                     } else {
                                         // If the board's last cell is still empty, more rows may
                                         // follow, so scoring moves on to the next row.
-                                        if (bestarr[numbtns - 1].equals("")) continue;
+                                        if (cellTexts[cellTotal - 1].equals("")) continue;
 
                                         else {
                                             // After the inner loop, j equals guesses, so this is
                                             // the index just past the row. For a 30-cell board
                                             // with five-letter rows, the last row gives 5 + 25 =
-                                            // 30, which is at least numbtns, so the game is lost
+                                            // 30, which is at least cellTotal, so the game is lost
                                             // and the answer is shown.
-                                            txtviewid = j + starts;
-                                            if (txtviewid >= numbtns) {
-                                                setIssueText("InCorrect ! Word is :" + bestStr);
+                                            cellIndex = j + rowStart;
+                                            if (cellIndex >= cellTotal) {
+                                                setIssueText("InCorrect ! Word is :" + answer);
                                             }
                                         }
                                     }
@@ -7503,14 +7504,14 @@ private void selectStation(int position,int displayIndex,
                         //Savegame from here
                         values.clear();
                         // Stores the eight rows under keys wg1 to wg8; rows not played keep "*".
-                        values.put("wg1", guessedtextresult[0]);
-                        values.put("wg2", guessedtextresult[1]);
-                        values.put("wg3", guessedtextresult[2]);
-                        values.put("wg4", guessedtextresult[3]);
-                        values.put("wg5", guessedtextresult[4]);
-                        values.put("wg6", guessedtextresult[5]);
-                        values.put("wg7", guessedtextresult[6]);
-                        values.put("wg8", guessedtextresult[7]);
+                        values.put("wg1", guessRows[0]);
+                        values.put("wg2", guessRows[1]);
+                        values.put("wg3", guessRows[2]);
+                        values.put("wg4", guessRows[3]);
+                        values.put("wg5", guessRows[4]);
+                        values.put("wg6", guessRows[5]);
+                        values.put("wg7", guessRows[6]);
+                        values.put("wg8", guessRows[7]);
                         // Set to "" before the save call, together with the other arguments.
                         whereArgs[0] = "";
                         saveWordGame(1, "", "", values, whereArgs);
@@ -7523,7 +7524,7 @@ private void selectStation(int position,int displayIndex,
                             currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("")) {
-                                    currentTextView.setText(textviewval);
+                                    currentTextView.setText(keyText);
                                     break;
                                 }
                             }
@@ -7534,11 +7535,11 @@ private void selectStation(int position,int displayIndex,
             case 3:
                 // Mode "4" follows the same cell flow as the word game, using its own tags for
                 // backspace and enter.
-                numbtns = Objects.requireNonNull(recyclerView.getAdapter()).getItemCount();
+                cellTotal = Objects.requireNonNull(recyclerView.getAdapter()).getItemCount();
                 switch (action) {
 
                     case "txtbsn":
-                        for (int i = 0; i < numbtns; i++) {
+                        for (int i = 0; i < cellTotal; i++) {
                             currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("") && i > 0) {
@@ -7547,7 +7548,7 @@ private void selectStation(int position,int displayIndex,
                                         currentTextView.setText("");
                                     break;
                                 }
-                                if (i == numbtns - 1) {
+                                if (i == cellTotal - 1) {
                                     currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
@@ -7560,76 +7561,76 @@ private void selectStation(int position,int displayIndex,
 
                     case "txtent":
                         String bestStr1;
-                        String bestStr;
-                        String[] bestarr = new String[numbtns];
+                        String answer;
+                        String[] cellTexts = new String[cellTotal];
                         // The answer here is the saved number from loadNumberGuessType(), uppercased
                         // the same way; its length sets the row width.
                         bestStr1 = loadNumberGuessType();
-                        bestStr = bestStr1.toUpperCase(Locale.US);
-                        for (int i = 0; i < numbtns; i++) {
+                        answer = bestStr1.toUpperCase(Locale.US);
+                        for (int i = 0; i < cellTotal; i++) {
 
                             currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null)
-                                bestarr[i] = currentTextView.getText().toString();
+                                cellTexts[i] = currentTextView.getText().toString();
                         }
-                        int guesses = bestStr.length();
-                        int starts = -(guesses);
-                        int possibilities = guesses + 1;
-                        int[] resultarray = new int[guesses];
-                        String[] guessedtextresult = fillArray(8, "*");
+                        int guesses = answer.length();
+                        int rowStart = -(guesses);
+                        int maxRows = guesses + 1;
+                        int[] rowCells = new int[guesses];
+                        String[] guessRows = fillArray(8, "*");
                         // Same row walk and colour scoring as the word game, but with no
                         // dictionary check, so any complete row is scored at once.
-                        for (int i = 0; i < possibilities; i++) {
-                            gameMine = "";
-                            starts = starts + guesses;
+                        for (int i = 0; i < maxRows; i++) {
+                            guess = "";
+                            rowStart = rowStart + guesses;
                             for (int j = 0; j < guesses; j++) {
-                                if (bestarr[j + starts].equals("")) break;
+                                if (cellTexts[j + rowStart].equals("")) break;
                                 else {
-                                    resultarray[j] = j + starts;
-                                    gameMine = gameMine + bestarr[j + starts];
+                                    rowCells[j] = j + rowStart;
+                                    guess = guess + cellTexts[j + rowStart];
                                 }
                             }
-                            if (gameMine.length() < guesses) break;
+                            if (guess.length() < guesses) break;
                             else {
-                                guessedtextresult[i] = gameMine;
-                                int matchways = 0;
-                                int resultsize = resultarray.length;
+                                guessRows[i] = guess;
+                                int matches = 0;
+                                int rowLength = rowCells.length;
                                 int j = 0;
-                                for (; j < resultsize; j++) {
-                                    txtviewid = resultarray[j];
-                                    if (!bestarr[txtviewid].equals("")) {
+                                for (; j < rowLength; j++) {
+                                    cellIndex = rowCells[j];
+                                    if (!cellTexts[cellIndex].equals("")) {
 
-                                        TextView dispBox = recyclerView.findViewHolderForAdapterPosition(txtviewid).itemView.findViewById(R.id.info_text);
-                                        if(dispBox.isEnabled()){
+                                        TextView cell = recyclerView.findViewHolderForAdapterPosition(cellIndex).itemView.findViewById(R.id.info_text);
+                                        if(cell.isEnabled()){
 
-                                        if (bestStr.indexOf(bestarr[txtviewid]) == -1) {
-                                            dispBox.setTextColor(Color.RED);
-                                            dispBox.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
-                                        } else if (bestStr.substring(j, j + 1).equals(bestarr[txtviewid])) {
-                                            dispBox.setTextColor(Color.GREEN);
-                                            dispBox.setBackground(ContextCompat.getDrawable(this, R.drawable.box_opts));
-                                            matchways++;
+                                        if (answer.indexOf(cellTexts[cellIndex]) == -1) {
+                                            cell.setTextColor(Color.RED);
+                                            cell.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect2));
+                                        } else if (answer.substring(j, j + 1).equals(cellTexts[cellIndex])) {
+                                            cell.setTextColor(Color.GREEN);
+                                            cell.setBackground(ContextCompat.getDrawable(this, R.drawable.box_opts));
+                                            matches++;
                                         } else {
-                                            dispBox.setTextColor(Color.BLUE);
-                                            dispBox.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
+                                            cell.setTextColor(Color.BLUE);
+                                            cell.setBackground(ContextCompat.getDrawable(this, R.drawable.box_rect1));
                                         }
                                         }
-                                        dispBox.setEnabled(false);
+                                        cell.setEnabled(false);
                                     }
 
                                 }
-                                if (matchways == guesses) {
+                                if (matches == guesses) {
                                     setIssueText("Correct ! Good Guessing!");
                                     break;
                                 } else {
-                                    if (bestarr[numbtns - 1].equals("")) continue;
+                                    if (cellTexts[cellTotal - 1].equals("")) continue;
 
                                     else {
-                                        txtviewid = j + starts;
-                                        if (txtviewid >= numbtns) {
+                                        cellIndex = j + rowStart;
+                                        if (cellIndex >= cellTotal) {
                                             // Shown only when the last complete row is wrong and
                                             // fills the board, as in the word game.
-                                            setIssueText("InCorrect ! Number is :" + bestStr);
+                                            setIssueText("InCorrect ! Number is :" + answer);
                                         }
                                     }
                                 }
@@ -7639,14 +7640,14 @@ private void selectStation(int position,int displayIndex,
                         }
                         //Savegame from here
                         values.clear();
-                        values.put("wg1", guessedtextresult[0]);
-                        values.put("wg2", guessedtextresult[1]);
-                        values.put("wg3", guessedtextresult[2]);
-                        values.put("wg4", guessedtextresult[3]);
-                        values.put("wg5", guessedtextresult[4]);
-                        values.put("wg6", guessedtextresult[5]);
-                        values.put("wg7", guessedtextresult[6]);
-                        values.put("wg8", guessedtextresult[7]);
+                        values.put("wg1", guessRows[0]);
+                        values.put("wg2", guessRows[1]);
+                        values.put("wg3", guessRows[2]);
+                        values.put("wg4", guessRows[3]);
+                        values.put("wg5", guessRows[4]);
+                        values.put("wg6", guessRows[5]);
+                        values.put("wg7", guessRows[6]);
+                        values.put("wg8", guessRows[7]);
                         whereArgs[0] = "";
                         // Saves the eight rows through the number-game store, with the same key
                         // names as the word game.
@@ -7661,7 +7662,7 @@ private void selectStation(int position,int displayIndex,
                             currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("")) {
-                                    currentTextView.setText(textviewval);
+                                    currentTextView.setText(keyText);
                                     break;
                                 }
                             }
@@ -7788,15 +7789,15 @@ private void selectStation(int position,int displayIndex,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_games);
 
-		ArrayList results0;
+		ArrayList durationRows;
 		// Any RuntimeException in this first block ends onCreate right away, so the second block
-		// never runs and results0 is never used without a value.
+		// never runs and durationRows is never used without a value.
 		try {
 			// Limits the picker to the digits 1 to 9 and starts it at 1.
-			NumberPicker np1 = (NumberPicker) findViewById(R.id.numpick);
-			np1.setMaxValue(9);
-			np1.setMinValue(1);
-			np1.setValue(1);
+			NumberPicker picker = (NumberPicker) findViewById(R.id.numpick);
+			picker.setMaxValue(9);
+			picker.setMinValue(1);
+			picker.setValue(1);
 
 			stationSpinner = (Spinner) findViewById(R.id.spn_station);
 			stationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -7885,13 +7886,13 @@ private void selectStation(int position,int displayIndex,
 
 			// Example: a stored value of "2500" gives 2500L, a value of "abc" falls back to 1000L,
 			// and no row at all also gives 1000L.
-			results0 = dbHelper.queryRows(20, "",
+			durationRows = dbHelper.queryRows(20, "",
 					"Select valuetxt from tbl_settings where settingname = 'durationtime'", 0);
-			if (results0.isEmpty()) {
+			if (durationRows.isEmpty()) {
 				durationtime = 1000L;
 			} else {
 				try {
-					durationtime = Long.parseLong((String) results0.get(0));
+					durationtime = Long.parseLong((String) durationRows.get(0));
 				} catch (Exception e) {
 					durationtime = 1000L;
 				}
@@ -7901,7 +7902,7 @@ private void selectStation(int position,int displayIndex,
 		}
 
 		try {
-			results0.clear();
+			durationRows.clear();
 
 			// ifnull turns a null extra column into '0', which is below 2, so a database with no
 			// version mark also runs the updatewords script.
@@ -7936,12 +7937,12 @@ private void selectStation(int position,int displayIndex,
 			// decides when a pull down starts a refresh.
 			refreshLayout.setOnChildScrollUpCallback((layout, view) -> isScrollAtTop(layout, view));
 
-			ArrayList results00 = loadSettings();
+			ArrayList settings = loadSettings();
 
 			// the fourth setting selects the game mode
-			if (results00.size() > 3) {
+			if (settings.size() > 3) {
 				// Example: "3" gives mode "3", and any value other than "3" or "4" gives mode "0".
-				switch ((String) results00.get(3)) {
+				switch ((String) settings.get(3)) {
 					case "4":
 						gameMode = "4";
 						break;
@@ -8357,14 +8358,14 @@ private void selectStation(int position,int displayIndex,
          */
         protected Void runGameTask(final String... strings) {
             try {
-                int loadedId = getRetrieveType(Games.this);
-                if (loadedId != 0) {
-                    if (loadedId == 1) {
-                        String gt = getGameType(Games.this);
+                int taskKind = getRetrieveType(Games.this);
+                if (taskKind != 0) {
+                    if (taskKind == 1) {
+                        String gameType = getGameType(Games.this);
                         // The switch on a String uses equals, so a null game type throws
                         // NullPointerException, which the outer catch absorbs; any other unmatched
                         // type returns without loading.
-                        switch (gt) {
+                        switch (gameType) {
                             case "0": {
                                 /*
                                 Loading a sudoku game.
@@ -8378,67 +8379,67 @@ private void selectStation(int position,int displayIndex,
                                 /*
                                 Loading word game 1 for the stored database version.
                                  */
-                                ArrayList gamecodes = getDatabase(Games.this).queryRows(28
+                                ArrayList versions = getDatabase(Games.this).queryRows(28
                                         , "", "select extra from tbl_dbversion ", 0);
                                 // The first row of tbl_dbversion is taken as the version; with an
                                 // empty result the version sent is "0".
-                                String version = !gamecodes.isEmpty() ? gamecodes.get(0).toString() : "0";
-                                String result1 = getDbHelper(Games.this).syncWordGuesses("Getwordnum"
+                                String version = !versions.isEmpty() ? versions.get(0).toString() : "0";
+                                String result = getDbHelper(Games.this).syncWordGuesses("Getwordnum"
                                         , Games.this, version, 1, -99);
-                                setSelectedGame(Games.this, result1);
+                                setSelectedGame(Games.this, result);
                                 return null;
                             }
                             case "4": {
                                 /*
                                 Loading word game 2 for the stored database version.
                                  */
-                                ArrayList gamecodes = getDatabase(Games.this).queryRows(28
+                                ArrayList versions = getDatabase(Games.this).queryRows(28
                                         , "", "select extra from tbl_dbversion ", 0);
-                                String version = !gamecodes.isEmpty() ? gamecodes.get(0).toString() : "0";
+                                String version = !versions.isEmpty() ? versions.get(0).toString() : "0";
                                 // Same request as for word game 1, with 2 as the game number, so
                                 // only that argument selects which word game is asked for.
-                                String result1 = getDbHelper(Games.this).syncWordGuesses("Getwordnum"
+                                String result = getDbHelper(Games.this).syncWordGuesses("Getwordnum"
                                         , Games.this, version, 2, -99);
-                                setSelectedGame(Games.this, result1);
+                                setSelectedGame(Games.this, result);
                                 return null;
                             }
                             default:
                                 return null;
                         }
 
-                    } else if (loadedId == 3) {
-                        ArrayList gamecodes = getDatabase(Games.this).queryRows(28
+                    } else if (taskKind == 3) {
+                        ArrayList versions = getDatabase(Games.this).queryRows(28
                                 , "", "select extra from tbl_dbversion ", 0);
-                        if (!gamecodes.isEmpty()) {
-                            gamecodes.get(0).toString();
+                        if (!versions.isEmpty()) {
+                            versions.get(0).toString();
 
                         }
                         return null;
 
-                    } else if (loadedId == 4) {
+                    } else if (taskKind == 4) {
                         /*
                         Submitting a word game.
                          */
-                        String result3 = getDbHelper(Games.this).submitThreeValues("Setuploadword"
+                        String result = getDbHelper(Games.this).submitThreeValues("Setuploadword"
                                 , Games.this, getSolutions(Games.this));
                         // Under retrieve type 4 the solutions list is sent as it stands, without
                         // the "-99" and game number entries that the upload branch appends.
-                        setSelectedGame(Games.this, result3);
+                        setSelectedGame(Games.this, result);
                     } else {
                         return null;
                     }
                 } else {
                     // A retrieve type of zero takes the upload path, where the game type picks
                     // which request sends the solutions.
-                    String gt=getGameType(Games.this);
-                    switch (gt) {
+                    String gameType=getGameType(Games.this);
+                    switch (gameType) {
                         case "0": {
                             /*
                             Submitting a sudoku game.
                              */
-                            String result2 = getDbHelper(Games.this).submitNineValues("Setuploadsudoku"
+                            String result = getDbHelper(Games.this).submitNineValues("Setuploadsudoku"
                                     , Games.this, getSolutions(Games.this));
-                            setSelectedGame(Games.this, result2);
+                            setSelectedGame(Games.this, result);
                             break;
                         }
                         case "3": {
@@ -8448,9 +8449,9 @@ private void selectStation(int position,int displayIndex,
                             getSolutions(Games.this).add("-99");
                             getSolutions(Games.this).add("1");
 
-                            String result3 = getDbHelper(Games.this).submitThreeValues("Setuploadword"
+                            String result = getDbHelper(Games.this).submitThreeValues("Setuploadword"
                                     , Games.this, getSolutions(Games.this));
-                            setSelectedGame(Games.this, result3);
+                            setSelectedGame(Games.this, result);
                             break;
                         }
                         case "4": {
@@ -8460,9 +8461,9 @@ private void selectStation(int position,int displayIndex,
                             getSolutions(Games.this).add("-99");
                             getSolutions(Games.this).add("2");
 
-                            String result4 = getDbHelper(Games.this).submitThreeValues("Setuploadword"
+                            String result = getDbHelper(Games.this).submitThreeValues("Setuploadword"
                                     , Games.this, getSolutions(Games.this));
-                            setSelectedGame(Games.this, result4);
+                            setSelectedGame(Games.this, result);
                             break;
                         }
                         default:
@@ -8470,7 +8471,7 @@ private void selectStation(int position,int displayIndex,
                     }
 
                 }
-            } catch (Exception ee) {
+            } catch (Exception e) {
                 setSelectedGame(Games.this, "error!");
             }
             return null;
@@ -8490,11 +8491,11 @@ private void selectStation(int position,int displayIndex,
             try {
                 getProgressBar(Games.this).setVisibility(View.GONE);
 
-                int loadedId=getRetrieveType(Games.this);
-                if (loadedId != 0) {
+                int taskKind=getRetrieveType(Games.this);
+                if (taskKind != 0) {
                     // A retrieve type of 1 only launches the new game screen and returns, so the
                     // closing toast is not reached.
-                    if (loadedId == 1) {
+                    if (taskKind == 1) {
 
                         /*
                         Launching newgame class
@@ -8502,7 +8503,7 @@ private void selectStation(int position,int displayIndex,
 
                         showLoadGameDialog();
                         return;
-                    } else if (loadedId == 4) {
+                    } else if (taskKind == 4) {
 
                         // The solutions list is cleared before the reply is shown, so answers
                         // already sent are not carried into the next game.
@@ -8581,7 +8582,7 @@ private void selectStation(int position,int displayIndex,
                 // Reached only from the retrieve type 4 branch and the word game upload cases, and
                 // only after a game has been set up.
                 showToast(Games.this, "Selected Game Loaded!");
-            } catch(Exception ee){}
+            } catch(Exception e){}
         }
 
         protected void refreshProgress(Void... voids) {
