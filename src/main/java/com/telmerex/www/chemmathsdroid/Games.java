@@ -9,6 +9,7 @@
  */
 package com.telmerex.www.chemmathsdroid;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -26,6 +27,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -771,9 +773,8 @@ public class Games extends AppCompatActivity
       case "0":
         // a board size of 2 is laid out in four columns
         columns = gameColumns == 2 ? 4 : gameColumns;
-        // The arguments are span count, orientation 1 (RecyclerView.VERTICAL) and no reverse
-        // layout.
-        gridLayoutManager = new GridLayoutManager(this, columns, 1, false);
+        // The arguments are span count, vertical orientation and no reverse layout.
+        gridLayoutManager = new GridLayoutManager(this, columns, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new BoardAdapter(this, gameSizeValues, cellLabels, category, gameSize,
                                    answerValues, displayWidth, isLandscape);
@@ -790,7 +791,7 @@ public class Games extends AppCompatActivity
       case "2": {
         // Modes "1" and "2" always use three columns, whatever the board size.
         columns = 3;
-        gridLayoutManager = new GridLayoutManager(this, columns, 1, false);
+        gridLayoutManager = new GridLayoutManager(this, columns, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new BoardAdapter(this, gameSizeValues, cellLabels, category, gameSize,
                                    answerValues, displayWidth, isLandscape);
@@ -844,7 +845,7 @@ public class Games extends AppCompatActivity
         } else {
           verifyFiles();
         }
-      } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
+      } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                  != PackageManager.PERMISSION_GRANTED) {
         activityLauncher.launch(ChemicalDatabase.storagePermission);
       } else {
@@ -5772,9 +5773,8 @@ private void selectStation(int position,int displayIndex,
             // in landscape.
             displayWidth = point.x;
             isLandscape = false;
-            // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. If resources is null,
-            // this throws and the catch leaves every view unsized.
-            isLandscape = 2 == resources.getConfiguration().orientation;
+            // If resources is null, this throws and the catch leaves every view unsized.
+            isLandscape = Configuration.ORIENTATION_LANDSCAPE == resources.getConfiguration().orientation;
             double keyWidth = (int) ((displayWidth / 8.2) - 10.0);
             int keyHeight = (int) (keyWidth * 0.9);
 
@@ -8071,7 +8071,7 @@ private void selectStation(int position,int displayIndex,
 				bindService(playIntent, musicConnection, Context.BIND_AUTO_CREATE);
 				// From API 26 on, a service started while the app may be in the background has to
 				// be started with startForegroundService.
-				if (Build.VERSION.SDK_INT < 26) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 					startService(playIntent);
 				} else {
 					startForegroundService(playIntent);
@@ -8189,23 +8189,22 @@ private void selectStation(int position,int displayIndex,
 	public void set_comptext(View view) {
 		if (view instanceof TextView) {
 			currentCell = (TextView) view;
-			// Picture categories set the text colour to 0, which is fully transparent in ARGB.
-			// Every other category uses -16777216, which is 0xFF000000, opaque black.
+			// Picture categories make the text transparent; every other category uses opaque
+			// black.
 			switch (category) {
 				case "fruits":
 				case "animals":
 				case "cross":
 				case "flags":
 					// picture games hide the text
-					currentCell.setTextColor(0);
+					currentCell.setTextColor(Color.TRANSPARENT);
 					break;
 				default:
-					currentCell.setTextColor(-16777216);
+					currentCell.setTextColor(Color.BLACK);
 					break;
 			}
-			// Style 2 is Typeface.ITALIC, and the cell is then made unclickable so it cannot be
-			// picked again.
-			currentCell.setTypeface(null, 2);
+			// The cell is set in italics and then made unclickable so it cannot be picked again.
+			currentCell.setTypeface(null, Typeface.ITALIC);
 			currentCell.setClickable(false);
 		}
 	}
@@ -8273,7 +8272,7 @@ private void selectStation(int position,int displayIndex,
 					// For animals, fruits and flags the text is hidden, and the cell shows either
 					// the drawable for the value or the empty-cell background.
 					if (category.equals("animals") || category.equals("fruits") || category.equals("flags")) {
-						currentCell.setTextColor(0);
+						currentCell.setTextColor(Color.TRANSPARENT);
 						if (parts[1].equals("")) {
 							setEmptyBackground(currentCell, parts[0]);
 						} else {
