@@ -2307,8 +2307,6 @@ private Boolean checkFiles(){
                 if(i==0) {
                     titleID=cursor.getColumnIndex
                             (MediaStore.Video.Media.TITLE);
-                    cursor.getColumnIndex
-                            (MediaStore.Video.Media._ID);
                     yearID = cursor.getColumnIndex                            (MediaStore.Audio.Media.YEAR);
                     durationID = cursor.getColumnIndex                            (MediaStore.Audio.Media.DURATION);
                     albumID = cursor.getColumnIndex                            (MediaStore.Audio.Media.ALBUM);
@@ -2317,8 +2315,6 @@ private Boolean checkFiles(){
                 }else{
                     titleID=cursor.getColumnIndex
                             (MediaStore.Video.Media.TITLE);
-                    cursor.getColumnIndex
-                            (MediaStore.Video.Media._ID);
                     // Video rows take their year column from DATE_TAKEN, where audio rows use
                     // YEAR; the other columns are looked up by the same names in both passes.
                     yearID = cursor.getColumnIndex                            (MediaStore.Video.Media.DATE_TAKEN);
@@ -3351,7 +3347,6 @@ private void selectStation(int position,int displayIndex,
      */
     private void saveResults(String selected) {
 
-        new ArrayList<>();
         try {
 
             // Integer.valueOf rejects a non-numeric id with NumberFormatException, which the catch
@@ -3395,12 +3390,10 @@ private void selectStation(int position,int displayIndex,
 
     // Picks a stored word of the given length, or a fixed word when none is stored.
     private String pickWord(String length) {
-        ChemicalDatabase db = dbHelper;
-        Integer type = 28;
         // Looks up words whose stored length matches; length is placed straight into the SQL text,
         // so it must be a plain number string.
         String where = " where wlegth = " + length;
-        ArrayList set = db.queryRows(type, where, "select gword from tbl_wordguess ", 0);
+        ArrayList set = dbHelper.queryRows(28, where, "select gword from tbl_wordguess ", 0);
         String word;
         if (!set.isEmpty()) {
             int size = set.size();
@@ -3645,11 +3638,10 @@ private void selectStation(int position,int displayIndex,
             values.clear();
             values.put("cnumbers", numbers.toString());
             values.put("elapsedtime", elapsedTime.toString());
-            String[] args = this.whereArgs;
             // The shared argument array is overwritten with "" and passed together with an empty
             // where clause.
-            args[0] = "";
-            if (!dbHelper.updateRows("tbl_suokudosln", values, "", args)) {
+            whereArgs[0] = "";
+            if (!dbHelper.updateRows("tbl_suokudosln", values, "", whereArgs)) {
                 setIssueText("Error in saving user info!");
             }
         }
@@ -4238,8 +4230,7 @@ private void selectStation(int position,int displayIndex,
      */
     private void startBufferAnimation() {
         String drawableName = "buffer1";
-        String animDH = "drawable";
-        int source = getResources().getIdentifier(drawableName, animDH, getPackageName());
+        int source = getResources().getIdentifier(drawableName, "drawable", getPackageName());
         bufferImage.setBackgroundResource(source);
         animation = (AnimationDrawable) bufferImage.getBackground();
         animation.start();
@@ -4332,8 +4323,7 @@ private void selectStation(int position,int displayIndex,
         try {
             int id;
             String drawableName = getItemFileName(answerValue);
-            String animDH = "drawable";
-            id = getResources().getIdentifier(drawableName, animDH, getPackageName());
+            id = getResources().getIdentifier(drawableName, "drawable", getPackageName());
             infoText.setBackgroundResource(id);
             infoText.setTextColor(Color.TRANSPARENT);
         } catch (Exception ignored) {}
@@ -4488,13 +4478,11 @@ private void selectStation(int position,int displayIndex,
             gameId = "-99";
         }
 
-        String loadId = gameId;
-        if (!loadId.equals("-99")) {
+        if (!gameId.equals("-99")) {
 
-            String cmpFrom = gameMode;
             // Mode "0" asks for confirmation before loading, "3" starts a word game and "4" a
             // number game; any other mode keeps loadKind at -1, so nothing loads.
-            switch (cmpFrom) {
+            switch (gameMode) {
                 case "3":
                     loadKind = 1;
                     break;
@@ -4508,13 +4496,13 @@ private void selectStation(int position,int displayIndex,
 
             switch (loadKind) {
                 case 0:
-                    confirmLoadGame(loadId);
+                    confirmLoadGame(gameId);
                     break;
                 case 1:
-                    startWordGame("", true, loadId);
+                    startWordGame("", true, gameId);
                     break;
                 case 2:
-                    startNumberGame("", true, loadId);
+                    startNumberGame("", true, gameId);
                     break;
             }
         }
@@ -4780,7 +4768,6 @@ private void selectStation(int position,int displayIndex,
                     String intentAction = intent.getAction();
                     if (intentAction.compareTo(Intent.ACTION_TIME_TICK) == 0) {
                         try {
-                            Games.getElapsedTime(Games.this);
                             // It reads the stored elapsed value, writes back that value plus one,
                             // then shows the updated value. For example, a stored 4 becomes 5 and
                             // showTimer(5) is called.
@@ -5826,13 +5813,11 @@ private void selectStation(int position,int displayIndex,
             keyParams.height = keyHeight;
             key.setLayoutParams(keyParams);
 
-            String gMode = gameMode;
-
             // "0" sizes the 1–9 pad plus the counter, hint and timer views, "3" sizes the letter
             // keys with backspace and enter, and "4" sizes 0–9 with backspace and enter. Any other
             // value sizes only txt_1 and the buttons, and a null gameMode throws after those are
             // already sized.
-            switch (gMode) {
+            switch (gameMode) {
                 case "0":
                     key.setLayoutParams(keyParams);
                     key = findViewById(R.id.txt_2);
@@ -6035,7 +6020,6 @@ private void selectStation(int position,int displayIndex,
             } else {
                 values.put("country", itemData);
                 tableName = "tbl_country";
-                String.valueOf(itemId);
                 dbHelper.insertRow(tableName, values);
             }
         } catch (Exception e) {
@@ -6163,7 +6147,6 @@ private void selectStation(int position,int displayIndex,
             // labels stays all null. Mode "4" is the same value resizeLayout uses for the digit
             // keypad.
             gridSize = getGridSize(length);
-            cells = new String[gridSize];
             labels = new String[gridSize];
             cells = fillArray(gridSize, "*");
             setupAdapter(cells, labels, "4", "");
@@ -6354,7 +6337,6 @@ private void selectStation(int position,int displayIndex,
             saveWordGame(0, newWord, length, values, whereArgs);
 
             gridSize = getGridSize(length);
-            cells = new String[gridSize];
             labels = new String[gridSize];
             cells = fillArray(gridSize, "*");
             // Mode "3" is the same value resizeLayout uses for the letter keypad.
@@ -7150,7 +7132,6 @@ private void selectStation(int position,int displayIndex,
                     break;
             }
 
-            Boolean mtest = Boolean.FALSE;
             // Codes 11 to 13 (sound down, mute, up) are mapped above but have no branch here, so
             // those buttons currently trigger nothing.
             switch (callType) {
@@ -7207,19 +7188,16 @@ private void selectStation(int position,int displayIndex,
                 case 5:
                     // handleStationSwitch receives false for the previous station and true for the
                     // next.
-                    mtest = Boolean.FALSE;
-                    handleStationSwitch(mtest);
+                    handleStationSwitch(Boolean.FALSE);
                     break;
                 case 6:
                     updatePlayButton();
                     break;
                 case 7:
-                    mtest = Boolean.TRUE;
-                    startPlayback(mtest);
+                    startPlayback(Boolean.TRUE);
                     break;
                 case 8:
-                    mtest = Boolean.TRUE;
-                    handleStationSwitch(mtest);
+                    handleStationSwitch(Boolean.TRUE);
                     break;
                 case 9:
                     bindDirectText();
@@ -7397,11 +7375,9 @@ private void selectStation(int position,int displayIndex,
                     // Enter scores every complete row against the answer from loadWordGuessType()
                     // and saves the rows.
                     case "nenter":
-                        String bestStr1;
                         String answer;
                         String[] cellTexts = new String[cellTotal];
-                        bestStr1 = loadWordGuessType();
-                        answer = bestStr1.toUpperCase(Locale.US);
+                        answer = loadWordGuessType().toUpperCase(Locale.US);
                         for (int i = 0; i < cellTotal; i++) {
 
                             currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
@@ -7560,13 +7536,11 @@ private void selectStation(int position,int displayIndex,
                         break;
 
                     case "txtent":
-                        String bestStr1;
                         String answer;
                         String[] cellTexts = new String[cellTotal];
                         // The answer here is the saved number from loadNumberGuessType(), uppercased
                         // the same way; its length sets the row width.
-                        bestStr1 = loadNumberGuessType();
-                        answer = bestStr1.toUpperCase(Locale.US);
+                        answer = loadNumberGuessType().toUpperCase(Locale.US);
                         for (int i = 0; i < cellTotal; i++) {
 
                             currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
@@ -8122,7 +8096,6 @@ private void selectStation(int position,int displayIndex,
 	}
 
 	public void retrieve(View view) {
-		new ArrayList<>();
 		try {
 			switch (gameMode) {
 				case "4":
