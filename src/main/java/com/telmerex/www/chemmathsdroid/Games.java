@@ -1366,8 +1366,6 @@ public class Games extends AppCompatActivity
     } catch (Exception e) { }
   }
 
-  // ─── Members the other parts call by these names ─────────────────────────────
-
   static boolean isMusicBound(Games games) {
     return games.serviceBound;
   }
@@ -5395,7 +5393,7 @@ private void selectStation(int position,int displayIndex,
     }
 
     // gameMode "0" uploads the stored solution rows, "3" uploads tempUrl and "4" uploads videoUrl.
-    // Any other mode leaves switchOn at -1, so history is cleared but nothing is sent and no
+    // Any other mode leaves uploadKind at -1, so history is cleared but nothing is sent and no
     // message is shown.
     @SuppressWarnings("unchecked")
     private void uploadGame(String tempUrl,String videoUrl)
@@ -6361,7 +6359,7 @@ private void selectStation(int position,int displayIndex,
  * instead of a crash.
  */
 /**
- * Registers as RVAdapter.AdapterCallback, SurfaceHolder.Callback and
+ * Registers as BoardAdapter.OnItemClickListener, SurfaceHolder.Callback and
  * SeekBar.OnSeekBarChangeListener, so this one instance receives those callbacks alongside the
  * state kept in its fields.
  */
@@ -6670,7 +6668,7 @@ private void selectStation(int position,int displayIndex,
         try{
 
             if (musicService.loadStation(url)) {
-                // On a successful load, elapsedTime goes back to zero for the new station.
+                // On a successful load, connectElapsed goes back to zero for the new station.
                 connectElapsed = 0L;
             } else {
                 updatePlayButton();
@@ -8225,8 +8223,9 @@ private void selectStation(int position,int displayIndex,
 
 	public void undo(View view) {
 		try {
-			// Takes the newest entry; parts[0] is parsed as an int and passed to X, and the
-			// info_text view of the returned item view is updated.
+			// Takes the newest entry; parts[0] is parsed as an int and passed to
+			// findViewHolderForAdapterPosition, and the info_text view of the returned item view
+			// is updated.
 			int size = foundItems.size();
 			if (size > 0) {
 				int last = size - 1;
@@ -8455,9 +8454,9 @@ private void selectStation(int position,int displayIndex,
          * Runs on the UI thread after the background work and hides the progress bar first, so it
          * disappears whatever branch follows. It reads the reply through getResultMessage and
          * getResultCode and branches on the same codes as runGameTask. A message containing
-         * "error" goes to a toast and any other to showResult; a result code of "-99" stops before
-         * any game is set up, while any other code is passed on to set up the next sudoku or word
-         * game.
+         * "error" goes to a toast and any other to showSendNoticeDialog; a result code of "-99"
+         * stops before any game is set up, while any other code is passed on to set up the next
+         * sudoku or word game.
          */
         protected void applyGameResult(Void parameter) {
             try {
@@ -8489,7 +8488,7 @@ private void selectStation(int position,int displayIndex,
                             return;
                         } else {
                             // Game type "3" sets up the first word game; every other type, "4"
-                            // included, goes to setupSecondWordGame.
+                            // included, goes to startNumberGame.
                             if (getGameType(Games.this).equals("3")) {
                                 startWordGame("", true, getResultCode(Games.this));
                             } else {
