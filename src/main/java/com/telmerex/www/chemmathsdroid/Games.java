@@ -100,11 +100,11 @@ public class Games extends AppCompatActivity
    * it may still be null without crashing those methods.
    */
     /**
-     * Player service used for radio playback; it is only read in selectGuessRegion after
+     * Player service used for radio playback; it is only read in selectTargetStation after
      * serviceBound is true.
      */
     /**
-     * Polled by updateGameState and startPlayback. It is never null-checked; if it is null, the
+     * Polled by updatePlayerState and startPlayback. It is never null-checked; if it is null, the
      * NullPointerException falls into their catch blocks and the call does nothing.
      */
   private MusicService musicService;
@@ -385,7 +385,7 @@ public class Games extends AppCompatActivity
      * is scanned by findBestMove up to the length it is given.
      */
     /**
-     * Read by claimFlag at indexes 0 to 8 only.
+     * Read by claimCell at indexes 0 to 8 only.
      */
     /**
      * board holds nine cells in row-major order, so indices 0,1,2 form the top row and 0,3,6 the
@@ -628,7 +628,7 @@ public class Games extends AppCompatActivity
     private String sqlText;
     private String extraText;
     /**
-     * Station name to preselect; the value "-99" turns off preselection in selectGuessRegion.
+     * Station name to preselect; the value "-99" turns off preselection in selectTargetStation.
      */
     private String targetStation = "-99";
     private int stationIndex;
@@ -723,11 +723,11 @@ public class Games extends AppCompatActivity
   // ─── Board Management ───────────────────────────────────────────────────────
 
   private void resetBoard() {
-    // Returns the board to an empty state. It blanks the issue line, runs resetBoard2, and empties
-    // the in-progress, player, found and answer lists. It then stops the tick receiver and puts
-    // the timer label back to its resource text.
+    // Returns the board to an empty state. It blanks the issue line, runs resetCrossBoard, and
+    // empties the in-progress, player, found and answer lists. It then stops the tick receiver and
+    // puts the timer label back to its resource text.
     setIssueText("");
-    resetBoard2();
+    resetCrossBoard();
     inProgressItems.clear();
     // Uses a zero-length array instead of null, so anything reading answers.length after a reset
     // gets 0.
@@ -865,7 +865,7 @@ public class Games extends AppCompatActivity
       if (musicService.getPlayerState() == 4) {
         String message;
         if (continuousPlay) {
-          updatePlayButton();
+          stopPlayback();
           handleStationSwitch(Boolean.TRUE);
           message = "Timeout!! connect failure..next station . connecting "
                         + musicService.getNotificationText();
@@ -909,7 +909,7 @@ public class Games extends AppCompatActivity
    * Changes the UI only when musicService.stop() returns true. It then caches the play button and
    * sets its background to the "start_play" drawable, looked up by name at runtime.
    */
-  private void updatePlayButton() {
+  private void stopPlayback() {
     try {
       if (musicService.stop()) {
         (button = findViewById(R.id.btn_play))
@@ -930,8 +930,8 @@ public class Games extends AppCompatActivity
 
   private void handleStationSwitch(Boolean playNext) {
     // Works only while gameActive. A true argument moves forward and a false one moves back, and
-    // connectElapsed is cleared only when the service reports a successful move. updateGameState runs
-    // in either case, and a null playNext throws on unboxing and is swallowed.
+    // connectElapsed is cleared only when the service reports a successful move. updatePlayerState
+    // runs in either case, and a null playNext throws on unboxing and is swallowed.
     try {
       if (gameActive) {
         boolean stationAdvanced = playNext.booleanValue() ? musicService.playNext()
@@ -939,7 +939,7 @@ public class Games extends AppCompatActivity
         if (stationAdvanced) {
           connectElapsed = 0L;
         }
-        updateGameState();
+        updatePlayerState();
       }
     } catch (Exception e) { }
   }
@@ -1344,8 +1344,8 @@ public class Games extends AppCompatActivity
   }
 
   /**
-   * Messages without a pipe are ignored entirely, and updateGameState is not called for them. The URL
-   * is the second pipe field: "3|u" gives "u". A message like "a|" throws when index 1 is read,
+   * Messages without a pipe are ignored entirely, and updatePlayerState is not called for them. The
+   * URL is the second pipe field: "3|u" gives "u". A message like "a|" throws when index 1 is read,
    * because split drops trailing empty fields, and the exception is swallowed.
    */
   private void handleStationMessage(String message, int indexPosition) {
@@ -1354,14 +1354,14 @@ public class Games extends AppCompatActivity
         String url = message.split("\\|")[1];
         // Only a successful connect hides the buttons and hands the service the items list, the
         // chosen index and both flags. The seek bar is then reset to 0 out of 100, so progress is
-        // tracked as a percentage. updateGameState runs whether or not the connect succeeded.
+        // tracked as a percentage. updatePlayerState runs whether or not the connect succeeded.
         if (tryConnect(url)) {
-          setButtonsVisible(Boolean.FALSE);
+          setButtonsHidden(Boolean.FALSE);
           musicService.setPlaylist(items, indexPosition, continuousPlay, isPlaying);
           seekBar.setProgress(0);
           seekBar.setMax(100);
         }
-        updateGameState();
+        updatePlayerState();
       }
     } catch (Exception e) { }
   }
@@ -1825,7 +1825,7 @@ public class Games extends AppCompatActivity
      */
     private Integer computeMove(String playerName) {
         Integer nextMove = 0;
-        StringBuilder xBlanks = new StringBuilder();
+        StringBuilder emptyCells = new StringBuilder();
         StringBuilder sbByx = new StringBuilder();
         StringBuilder sbByo = new StringBuilder();
         StringBuilder sbWinner = new StringBuilder();
@@ -1840,7 +1840,7 @@ public class Games extends AppCompatActivity
             // One pass collects comma lists of empty, x and o cells and counts the marks.
             for (int k = 0; k < board.length; k++) {
                 if (board[k].equals("y")) {
-                    xBlanks.append(k).append(",");
+                    emptyCells.append(k).append(",");
                 }
                 if (board[k].equals("x")) {
                     sbByx.append(k).append(",");
@@ -1868,9 +1868,9 @@ public class Games extends AppCompatActivity
                     return 0;
                 }
             }
-            if (xBlanks.toString().endsWith(",")) {
+            if (emptyCells.toString().endsWith(",")) {
                 try {
-                    xBlanks = new StringBuilder(xBlanks.substring(0, xBlanks.length() - 1));
+                    emptyCells = new StringBuilder(emptyCells.substring(0, emptyCells.length() - 1));
                 } catch (Exception ex) {
                     return 0;
                 }
@@ -1914,15 +1914,15 @@ public class Games extends AppCompatActivity
             // for "x", then x's best move, and finally take the first empty cell.
             if (!playerName.equals("x")) {
                 if (totalOs != 0) {
-                    nextMove = findBestMove(sbByo.toString(), xBlanks.toString(), numAttempts);
+                    nextMove = findBestMove(sbByo.toString(), emptyCells.toString(), numAttempts);
                     if (nextMove != -99)
                         return nextMove;
 
-                    nextMove = findWinningMove(xBlanks.toString(), "x");
+                    nextMove = findWinningMove(emptyCells.toString(), "x");
                     if (nextMove != -99)
                         return nextMove;
 
-                    nextMove = findBestMove(sbByx.toString(), xBlanks.toString(), numAttempts);
+                    nextMove = findBestMove(sbByx.toString(), emptyCells.toString(), numAttempts);
                     if (nextMove != -99)
                         return nextMove;
 
@@ -2029,15 +2029,15 @@ public class Games extends AppCompatActivity
                 // Mirror of the branch above with the roles swapped: when playing as "x", x's own
                 // line comes first, then a winning move for "o", then o's line.
                 if (totalXs != 0) {
-                    nextMove = findBestMove(sbByx.toString(), xBlanks.toString(), numAttempts);
+                    nextMove = findBestMove(sbByx.toString(), emptyCells.toString(), numAttempts);
                     if (nextMove != -99)
                         return nextMove;
 
-                    nextMove = findWinningMove(xBlanks.toString(), "o");
+                    nextMove = findWinningMove(emptyCells.toString(), "o");
                     if (nextMove != -99)
                         return nextMove;
 
-                    nextMove = findBestMove(sbByo.toString(), xBlanks.toString(), numAttempts);
+                    nextMove = findBestMove(sbByo.toString(), emptyCells.toString(), numAttempts);
                     if (nextMove != -99)
                         return nextMove;
 
@@ -2228,7 +2228,7 @@ public class Games extends AppCompatActivity
      * Makes x the first symbol, clears connectedFlag, and marks every cell "y", the empty marker
      * computeMove scans for. A null board is swallowed silently.
      */
-    private void resetBoard2() {
+    private void resetCrossBoard() {
         try {
             bestLabel = "x";
             nextLabel = "o";
@@ -2684,7 +2684,7 @@ private void selectStation(int position,int displayIndex,
         // While the service is playing, only the play button is updated. Otherwise the track at
         // lineIndex becomes currentTrack and is handed on, and a connecting message is shown.
         if(musicService.isPlaying()){
-            updatePlayButton();
+            stopPlayback();
         }else{
             currentTrack = stationEntries[lineIndex];
             handleStationMessage( currentTrack, lineIndex );
@@ -3284,7 +3284,7 @@ private void selectStation(int position,int displayIndex,
      * While the service is bound and the player state is 0, selects the first station whose
      * trimmed lowercase name contains the trimmed lowercase targetStation, then starts it.
      */
-    private void selectGuessRegion() {
+    private void selectTargetStation() {
         if (serviceBound) {
             int playerState = musicService.getPlayerState();
 
@@ -3317,7 +3317,7 @@ private void selectStation(int position,int displayIndex,
 
             // The player state display is refreshed on every call made while bound, even when no
             // station was chosen.
-            updateGameState();
+            updatePlayerState();
         }
     }
 
@@ -3502,7 +3502,7 @@ private void selectStation(int position,int displayIndex,
         return score;
     }
 
-    static void selectStation(Games games, int stationIndex) {
+    static void setStationIndex(Games games, int stationIndex) {
         games.stationIndex = stationIndex;
     }
 
@@ -3511,7 +3511,7 @@ private void selectStation(int position,int displayIndex,
     }
 
     // Flags the current radio entry as a favourite and reloads the favourites list.
-    private void loadFavorites() {
+    private void addFavorite() {
         // Reuses the shared tableName, whereClause and values fields, so it overwrites whatever an
         // earlier write left there.
         try {
@@ -3616,7 +3616,7 @@ private void selectStation(int position,int displayIndex,
      * Ignores both parameters and always checks whether scrollView can scroll in direction
      * -1, that is upward.
      */
-    private boolean isScrollAtTop(SwipeRefreshLayout layout, View view) {
+    private boolean canScrollUp(SwipeRefreshLayout layout, View view) {
         return canViewScroll(scrollView, -1);
     }
 
@@ -4171,7 +4171,7 @@ private void selectStation(int position,int displayIndex,
      * Asks for storage permission first and then dismisses, so the permission request starts while
      * the dialog is still open.
      */
-    private void resetAndDismiss(DialogInterface dialog, int which) {
+    private void requestPermissionAndDismiss(DialogInterface dialog, int which) {
         requestStoragePermission();
         dialog.dismiss();
     }
@@ -4238,7 +4238,7 @@ private void selectStation(int position,int displayIndex,
     }
 
     // Fills the given cell only while it still holds the placeholder "y"
-    private boolean claimFlag(String value, int cell) {
+    private boolean claimCell(String value, int cell) {
         try {
             switch (cell) {
                 case 0:
@@ -4695,11 +4695,11 @@ private void selectStation(int position,int displayIndex,
         styleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(styleAdapter);
         // The positive button reads the dialog's spinners through onStartGameSelected. The
-        // negative button goes to onUploadConfirmed. Both receive the dialog and which-button
+        // negative button goes to onStartCancelled. Both receive the dialog and which-button
         // arguments unchanged.
         builder.setView(dialogView).setPositiveButton("Select Game:",
                 (dialog, which) -> onStartGameSelected(dialogView, dialog, which)).setNegativeButton("Cancel",
-                (dialog, which) -> onUploadConfirmed(dialog, which));
+                (dialog, which) -> onStartCancelled(dialog, which));
         builder.create();
         builder.show();
     }
@@ -4744,7 +4744,7 @@ private void selectStation(int position,int displayIndex,
     /**
      * Static forwarder to the private showTimer, used by the tick receiver below.
      */
-    static void accessShowTimer(Games games, int seconds) {
+    static void updateTimer(Games games, int seconds) {
         games.showTimer(seconds);
     }
 
@@ -4770,7 +4770,7 @@ private void selectStation(int position,int displayIndex,
                             // then shows the updated value. For example, a stored 4 becomes 5 and
                             // showTimer(5) is called.
                             Games.setElapsedSeconds(Games.this, Games.getElapsedTime(Games.this) + 1);
-                            Games.accessShowTimer(Games.this, Games.getElapsedTime(Games.this));
+                            Games.updateTimer(Games.this, Games.getElapsedTime(Games.this));
                         } catch (Exception e) {
                         }
                     }
@@ -4801,9 +4801,9 @@ private void selectStation(int position,int displayIndex,
     /**
      * Refreshes the notification text first, then sets the play button and buffer image to match
      * the numeric player state. Only states 1 and 4 call parseServiceInfo, state 4 also starts the
-     * buffer animation, and state 5 calls updatePlayButton.
+     * buffer animation, and state 5 calls stopPlayback.
      */
-    private void updateGameState() {
+    private void updatePlayerState() {
         try {
             showTryMessage(musicService.getNotificationText());
             // Player states reported by the music service
@@ -4848,7 +4848,7 @@ private void selectStation(int position,int displayIndex,
                 case 5:
                     button = findViewById(R.id.btn_play);
                     button.setBackgroundResource(getResources().getIdentifier("start_play", "drawable", getPackageName()));
-                    updatePlayButton();
+                    stopPlayback();
                     break;
             }
         } catch (Exception e) {
@@ -4856,10 +4856,10 @@ private void selectStation(int position,int displayIndex,
     }
 
     /**
-     * Static forwarder to the private updateGameState.
+     * Static forwarder to the private updatePlayerState.
      */
     static void refreshControls(Games games) {
-        games.updateGameState();
+        games.updatePlayerState();
     }
 
     /**
@@ -5387,7 +5387,7 @@ private void selectStation(int position,int displayIndex,
 
     // Dialog callback whose dialog and button arguments are ignored; any confirmation simply
     // resets the game.
-    private void onUploadConfirmed(DialogInterface dialog, int which)
+    private void onStartCancelled(DialogInterface dialog, int which)
     {
         resetGame();
     }
@@ -5521,7 +5521,7 @@ private void selectStation(int position,int displayIndex,
     {
         // Stays 0 unless level "0" finds both a known difficulty and a known grid size.
         int revealCount = 0;
-        resetBoard2();
+        resetCrossBoard();
         int difficultyIndex = -1;
         TableLayout timerTable=findViewById(R.id.tbl_timer);
         // Nine empty slots passed to setupAdapter for the cross levels; the other levels never use
@@ -6191,12 +6191,12 @@ private void selectStation(int position,int displayIndex,
         return view.canScrollVertically(direction);
     }
 
-    // mode true hides the first, hide and last buttons; false shows all five navigation buttons
-    private void setButtonsVisible(Boolean mode) {
+    // hidden true hides the first, hide and last buttons; false shows all five navigation buttons
+    private void setButtonsHidden(Boolean hidden) {
 
         // true hides only the first, hide and last buttons, and leaves previous and next as they
         // were rather than forcing them visible.
-        if (mode) {
+        if (hidden) {
             button = findViewById(R.id.btn_prevf);
             button.setVisibility(View.GONE);
             button = findViewById(R.id.btn_hide);
@@ -6245,7 +6245,7 @@ private void selectStation(int position,int displayIndex,
         }
     }
 
-    static SyncService getDbHelper(Games games) {
+    static SyncService getSyncService(Games games) {
         // Returns the SyncService field, not the ChemicalDatabase; getDatabase returns that one.
         return games.dataHolder;
     }
@@ -6600,10 +6600,10 @@ private void selectStation(int position,int displayIndex,
                     break;
                 case 5:
                     alertLayout = inflater.inflate(R.layout.edit_station, null);
-                    // Shows the layout without filling any widget; ok goes to resetAndDismiss and
-                    // Cancel to hideDialog.
+                    // Shows the layout without filling any widget; ok goes to
+                    // requestPermissionAndDismiss and Cancel to hideDialog.
                     builder.setView(alertLayout)
-                            .setPositiveButton("ok", (dialog, id) -> resetAndDismiss(dialog,id))
+                            .setPositiveButton("ok", (dialog, id) -> requestPermissionAndDismiss(dialog,id))
                             .setNegativeButton("Cancel", (dialog, id) -> hideDialog(dialog,id));
                     break;
                 default: return;
@@ -6671,7 +6671,7 @@ private void selectStation(int position,int displayIndex,
                 // On a successful load, connectElapsed goes back to zero for the new station.
                 connectElapsed = 0L;
             } else {
-                updatePlayButton();
+                stopPlayback();
 
                 // With continuous play turned on, a failed load moves on to the next station; the
                 // service's notification text is then shown in either case.
@@ -6711,7 +6711,7 @@ private void selectStation(int position,int displayIndex,
                 // A true connectedFlag blocks moves and asks for a restart; the game branches use
                 // it as the game-over state.
                 if (connectedFlag == false) {
-                    Boolean claimed = claimFlag(bestLabel, position);
+                    Boolean claimed = claimCell(bestLabel, position);
                     // The computer's move is requested even when the player's claim fails. A
                     // result of -2 only paints the player's mark; -1 or a failed claim changes
                     // nothing.
@@ -6825,7 +6825,7 @@ private void selectStation(int position,int displayIndex,
                     } else {
                         bestLabel = "o";
                     }
-                    Boolean claimed = claimFlag(bestLabel,position);
+                    Boolean claimed = claimCell(bestLabel,position);
                     if (claimed != false) {
                         int xMarks=0;
                         for (int k = 0; k < board.length; k++) {
@@ -7145,7 +7145,7 @@ private void selectStation(int position,int displayIndex,
 
                             videoHidden = false;
                             hideButton.setBackgroundResource(R.drawable.vidon);
-                            updatePlayButton();
+                            stopPlayback();
                             startPlayback(Boolean.TRUE);
                         } else {
                             videoHidden = true;
@@ -7181,7 +7181,7 @@ private void selectStation(int position,int displayIndex,
                     break;
                 case 4:
 
-                    loadFavorites();
+                    addFavorite();
                     break;
                 case 5:
                     // handleStationSwitch receives false for the previous station and true for the
@@ -7189,7 +7189,7 @@ private void selectStation(int position,int displayIndex,
                     handleStationSwitch(Boolean.FALSE);
                     break;
                 case 6:
-                    updatePlayButton();
+                    stopPlayback();
                     break;
                 case 7:
                     startPlayback(Boolean.TRUE);
@@ -7775,7 +7775,7 @@ private void selectStation(int position,int displayIndex,
 			stationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> spinner, View container, int position, long id) {
-					Games.selectStation(Games.this, position);
+					Games.setStationIndex(Games.this, position);
 				}
 
 				@Override
@@ -7907,7 +7907,7 @@ private void selectStation(int position,int displayIndex,
 
 			// The callback tells the refresh layout whether its child can still scroll up, which
 			// decides when a pull down starts a refresh.
-			refreshLayout.setOnChildScrollUpCallback((layout, view) -> isScrollAtTop(layout, view));
+			refreshLayout.setOnChildScrollUpCallback((layout, view) -> canScrollUp(layout, view));
 
 			ArrayList settings = loadSettings();
 
@@ -7929,7 +7929,7 @@ private void selectStation(int position,int displayIndex,
 
 			// The order matters here: the controls are hidden and level "0" is chosen before the
 			// category and the games are loaded, and the warnings are shown last.
-			setButtonsVisible(Boolean.FALSE);
+			setButtonsHidden(Boolean.FALSE);
 			selectLevel("0");
 			loadStations(categoryName, country, "");
 			loadGames();
@@ -8193,7 +8193,7 @@ private void selectStation(int position,int displayIndex,
 			switch (gameMode) {
 				case "1":
 				case "2":
-					resetBoard2();
+					resetCrossBoard();
 					break;
 				default:
 					break;
@@ -8341,7 +8341,7 @@ private void selectStation(int position,int displayIndex,
                                 /*
                                 Loading a sudoku game.
                                  */
-                                String result = getDbHelper(Games.this).syncGames("Getsudoku"
+                                String result = getSyncService(Games.this).syncGames("Getsudoku"
                                         , Games.this, getCurrentName(Games.this));
                                 setSelectedGame(Games.this, result);
                                 break;
@@ -8355,7 +8355,7 @@ private void selectStation(int position,int displayIndex,
                                 // The first row of tbl_dbversion is taken as the version; with an
                                 // empty result the version sent is "0".
                                 String version = !versions.isEmpty() ? versions.get(0).toString() : "0";
-                                String result = getDbHelper(Games.this).syncWordGuesses("Getwordnum"
+                                String result = getSyncService(Games.this).syncWordGuesses("Getwordnum"
                                         , Games.this, version, 1, -99);
                                 setSelectedGame(Games.this, result);
                                 return null;
@@ -8369,7 +8369,7 @@ private void selectStation(int position,int displayIndex,
                                 String version = !versions.isEmpty() ? versions.get(0).toString() : "0";
                                 // Same request as for word game 1, with 2 as the game number, so
                                 // only that argument selects which word game is asked for.
-                                String result = getDbHelper(Games.this).syncWordGuesses("Getwordnum"
+                                String result = getSyncService(Games.this).syncWordGuesses("Getwordnum"
                                         , Games.this, version, 2, -99);
                                 setSelectedGame(Games.this, result);
                                 return null;
@@ -8391,7 +8391,7 @@ private void selectStation(int position,int displayIndex,
                         /*
                         Submitting a word game.
                          */
-                        String result = getDbHelper(Games.this).submitThreeValues("Setuploadword"
+                        String result = getSyncService(Games.this).submitThreeValues("Setuploadword"
                                 , Games.this, getSolutions(Games.this));
                         // Under retrieve type 4 the solutions list is sent as it stands, without
                         // the "-99" and game number entries that the upload branch appends.
@@ -8408,7 +8408,7 @@ private void selectStation(int position,int displayIndex,
                             /*
                             Submitting a sudoku game.
                              */
-                            String result = getDbHelper(Games.this).submitNineValues("Setuploadsudoku"
+                            String result = getSyncService(Games.this).submitNineValues("Setuploadsudoku"
                                     , Games.this, getSolutions(Games.this));
                             setSelectedGame(Games.this, result);
                             break;
@@ -8420,7 +8420,7 @@ private void selectStation(int position,int displayIndex,
                             getSolutions(Games.this).add("-99");
                             getSolutions(Games.this).add("1");
 
-                            String result = getDbHelper(Games.this).submitThreeValues("Setuploadword"
+                            String result = getSyncService(Games.this).submitThreeValues("Setuploadword"
                                     , Games.this, getSolutions(Games.this));
                             setSelectedGame(Games.this, result);
                             break;
@@ -8432,7 +8432,7 @@ private void selectStation(int position,int displayIndex,
                             getSolutions(Games.this).add("-99");
                             getSolutions(Games.this).add("2");
 
-                            String result = getDbHelper(Games.this).submitThreeValues("Setuploadword"
+                            String result = getSyncService(Games.this).submitThreeValues("Setuploadword"
                                     , Games.this, getSolutions(Games.this));
                             setSelectedGame(Games.this, result);
                             break;
