@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 import proto.ErrorCode;
 import util.Logger;
 import util.Preferences;
@@ -99,9 +101,9 @@ public final class InstallReferrerFetcher {
               .putInt("install_referrer_attempts", attempts));
           try {
             long start = SystemClock.elapsedRealtime();
-            final d1.a_2 referrerClient =
-                d1.a_2.c(context).a();
-            referrerClient.d(
+            final InstallReferrerClient referrerClient =
+                InstallReferrerClient.newBuilder(context).build();
+            referrerClient.startConnection(
                 new ReferrerCallback(InstallReferrerFetcher.this, context, referrerClient, start));
           } catch (Throwable e2) {
             if (e2 instanceof NoClassDefFoundError || e2 instanceof ClassNotFoundException) {

@@ -2,6 +2,10 @@ package com.appbrain.core;
 
 import android.content.Context;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
 import tracking.ReferrerTracker;
 import util.Logger;
 import util.Prefs;
@@ -10,14 +14,14 @@ import util.ScreenCallback;
 /**
  * Receives the connection result from the referrer client started by InstallReferrerFetcher.
  */
-final class ReferrerCallback implements d1.c_2 {
+final class ReferrerCallback implements InstallReferrerStateListener {
   final Context context;
-  final d1.a_2 client;
+  final InstallReferrerClient client;
   final InstallReferrerFetcher fetcher;
   final long startTimeMillis;
 
-  ReferrerCallback(InstallReferrerFetcher fetcher, Context context, d1.a_2 referrerClient,
-      long startTimeMillis) {
+  ReferrerCallback(InstallReferrerFetcher fetcher, Context context,
+      InstallReferrerClient referrerClient, long startTimeMillis) {
     this.fetcher = fetcher;
     this.context = context;
     this.client = referrerClient;
@@ -25,21 +29,22 @@ final class ReferrerCallback implements d1.c_2 {
   }
 
   @Override
-  public void a(int responseCode) {
+  public void onInstallReferrerSetupFinished(int responseCode) {
     // 0 means the referrer is available and 3 is logged as a developer error; other codes are
     // ignored.
     switch (responseCode) {
     case 0:
       try {
-        d1.d_2 response = client.b();
-        String installReferrer = response.b();
+        ReferrerDetails response = client.getInstallReferrer();
+        String installReferrer = response.getInstallReferrer();
         if (installReferrer == null) {
           // An empty string is stored instead of null so the preference marks the referrer as
           // fetched and it is not queried again.
           installReferrer = "";
         }
         fetcher.referrer = new InstallReferrerFetcher.ReferrerDetails(installReferrer,
-            (int) response.c(), (int) response.a());
+            response.getReferrerClickTimestampSeconds(),
+            response.getInstallBeginTimestampSeconds());
 
         Prefs.apply(Prefs.getInstance().getPreferences().edit()
             .putString("install_referrer", installReferrer)
@@ -67,11 +72,11 @@ final class ReferrerCallback implements d1.c_2 {
     }
     // The client is closed and the latch released for every response code, so waiters never block
     // past the answer.
-    client.a();
+    client.endConnection();
     fetcher.latch.countDown();
   }
 
   @Override
-  public void b() {
+  public void onInstallReferrerServiceDisconnected() {
   }
 }
