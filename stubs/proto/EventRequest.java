@@ -1,11 +1,11 @@
 // Stand-in of the ad service (not rebuilt).
 package proto;
 
-import j1.u_2;
+import com.google.protobuf.AbstractMessageLite;
 import serialization.ProtoPayload;
 
 public class EventRequest extends ProtoPayload {
-	public static class Builder extends u_2.a_2 {
+	public static class Builder extends AbstractMessageLite.Builder {
 		public EventRequest.Builder setAppInfo(RequestInfo a) { return this; }
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in of the ad service (not rebuilt).
 package serialization;
 
-import j1.p_2;
+import com.google.protobuf.GeneratedMessageLite;
 
-public class ProtoPayload extends p_2 {
+public class ProtoPayload extends GeneratedMessageLite {
 }

@@ -3,6 +3,10 @@ package com.appbrain.core;
 import java.util.Collections;
 import java.util.List;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+
 import proto.RequestInfo;
 import transport.Envelope;
 
@@ -25,11 +29,11 @@ public abstract class BasePayloadBuilder {
         this.requestInfoBuilder = RequestInfoBuilder.create();
     }
 
-    public final Envelope.Builder buildFastPayload(j1.p_2 appRequest, String appId) {
+    public final Envelope.Builder buildFastPayload(GeneratedMessageLite appRequest, String appId) {
         return buildPayload(appRequest, appId, requestInfoBuilder.buildFastRequest(timings));
     }
 
-    public final Envelope.Builder buildSlowPayload(j1.p_2 appRequest, String appId) {
+    public final Envelope.Builder buildSlowPayload(GeneratedMessageLite appRequest, String appId) {
         return buildPayload(appRequest, appId, requestInfoBuilder.buildSlowRequest(timings));
     }
 
@@ -38,11 +42,11 @@ public abstract class BasePayloadBuilder {
      * serialised bytes become the payload, tagged with appId.
      */
     private Envelope.Builder buildPayload(
-            j1.p_2 appRequest, String appId, RequestInfo str) {
-        j1.u_2.a_2 messageLite = appRequest.F();
+            GeneratedMessageLite appRequest, String appId, RequestInfo str) {
+        AbstractMessageLite.Builder messageLite = appRequest.toBuilder();
         fillPayload(messageLite, str);
         Envelope.Builder payloadBuilder = Envelope.newBuilder();
-        payloadBuilder.setPayload(j1.j_2.t(messageLite.W().c()));
+        payloadBuilder.setPayload(ByteString.copyFrom(messageLite.build().toByteArray()));
         payloadBuilder.setAppId(appId);
         return payloadBuilder;
     }
@@ -53,5 +57,5 @@ public abstract class BasePayloadBuilder {
         return timings == null ? Collections.<Long>emptyList() : timings;
     }
 
-    public abstract void fillPayload(j1.u_2.a_2 requestBuilder, RequestInfo str);
+    public abstract void fillPayload(AbstractMessageLite.Builder requestBuilder, RequestInfo str);
 }

@@ -2,6 +2,8 @@ package com.appbrain.core;
 
 import java.util.List;
 
+import com.google.protobuf.AbstractMessageLite;
+
 import proto.RequestInfo;
 import proto.AppInfoRequest;
 import proto.BannerRequest;
@@ -29,7 +31,8 @@ public final class BuilderDispatcher extends BasePayloadBuilder {
    * @param appInfo Application app info information.
    * @throws IllegalArgumentException if the type of request is unknown.
    */
-  @Override public final void fillPayload(j1.u_2.a_2 builder, RequestInfo appInfo) {
+  @Override public final void fillPayload(AbstractMessageLite.Builder builder,
+      RequestInfo appInfo) {
     // Dispatch is by runtime type; only these three request builders are filled, and any other
     // type fails instead of being sent without app info.
     if (builder instanceof AppInfoRequest.Builder) {

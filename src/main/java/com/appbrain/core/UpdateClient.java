@@ -1,5 +1,9 @@
 package com.appbrain.core;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import network.NetworkClient;
 import proto.RequestInfo;
 import proto.UpdateRequest;
@@ -26,7 +30,7 @@ public final class UpdateClient extends NetworkClient {
   private final BasePayloadBuilder listener =
       new BasePayloadBuilder() {
         @Override
-        public void fillPayload(j1.u_2.a_2 message, RequestInfo clientInfo) {
+        public void fillPayload(AbstractMessageLite.Builder message, RequestInfo clientInfo) {
           if (message instanceof UpdateRequest.Builder) {
             ((UpdateRequest.Builder) message).setClientInfo(clientInfo);
           }
@@ -34,7 +38,8 @@ public final class UpdateClient extends NetworkClient {
       };
 
   @Override
-  protected ServerResponse.ResponseBuilder parseResponse(j1.p_2 request, String responseString) {
+  protected ServerResponse.ResponseBuilder parseResponse(GeneratedMessageLite request,
+      String responseString) {
     return listener.buildSlowPayload(request, responseString);
   }
 
@@ -42,7 +47,7 @@ public final class UpdateClient extends NetworkClient {
    * Posts to the "up" endpoint; returns null when the post gives no data, and parse errors
    * propagate.
    */
-  final UpdateResponse fetchUpdate(UpdateRequest request) throws j1.s_2 {
+  final UpdateResponse fetchUpdate(UpdateRequest request) throws InvalidProtocolBufferException {
     byte[] responseData = post(request, "up");
     if (responseData == null) {
       return null;
