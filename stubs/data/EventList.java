@@ -2,9 +2,9 @@
 package data;
 
 import java.util.List;
-import proto.InvalidProtocolException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public class EventList {
-	public static EventList parseFrom(byte[] a) throws InvalidProtocolException { return new EventList(); }
+	public static EventList parseFrom(byte[] a) throws InvalidProtocolBufferException { return new EventList(); }
 	public List getEventsList() { return null; }
 }

@@ -2,10 +2,10 @@
 package proto;
 
 import model.AlertInfo;
-import protocol.InvalidProtocolException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public class AppAlert extends AlertInfo {
-	public static AppAlert parseFrom(byte[] a) throws InvalidProtocolException { return new AppAlert(); }
+	public static AppAlert parseFrom(byte[] a) throws InvalidProtocolBufferException { return new AppAlert(); }
 	public String getAction() { return null; }
 	public AlertInfo.AlertAction getActionParam() { return null; }
 	public byte[] toByteArray() { return null; }

@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import protocol.InvalidProtocolException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import util.AppUtil;
 import util.Logger;
 
@@ -52,7 +52,7 @@ public abstract class AlertDialogHelper {
       try {
         // If parsing fails, alert stays null and the message calls below fail.
         alert = proto.AppAlert.parseFrom(getArguments().getByteArray("Alert"));
-      } catch (InvalidProtocolException e) {
+      } catch (InvalidProtocolBufferException e) {
         // Ignore errors like this. Alert will be null.
       }
       Activity context = getActivity();

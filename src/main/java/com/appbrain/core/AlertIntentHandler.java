@@ -2,7 +2,7 @@ package com.appbrain.core;
 
 import android.content.Intent;
 
-import protocol.InvalidProtocolException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import util.AppUtil;
 
 /**
@@ -24,7 +24,7 @@ public abstract class AlertIntentHandler {
     try {
       alert = proto.AppAlert.parseFrom(
           intent.getByteArrayExtra("appbrain.internal.AppAlertNotificationManager.Alert"));
-    } catch (InvalidProtocolException e) {
+    } catch (InvalidProtocolBufferException e) {
       // The alert was malformed.
       return false;
     }

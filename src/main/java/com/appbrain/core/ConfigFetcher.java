@@ -2,7 +2,7 @@ package com.appbrain.core;
 
 import network.ServerClient;
 import proto.RequestContext;
-import protocol.InvalidProtocolException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import protocol.Message;
 import protocol.ProtoMessage;
 import remote.ConfigRequest;
@@ -47,10 +47,10 @@ public final class ConfigFetcher extends ServerClient {
 
   /**
    * Makes a request to the configuration server.
-   * @throws InvalidProtocolException
+   * @throws InvalidProtocolBufferException
    */
   public final ServerResponse fetchConfig(ConfigRequest configRequest)
-      throws InvalidProtocolException {
+      throws InvalidProtocolBufferException {
     // "conf" and "stat" pick the server endpoint. A null reply gives a null result, not an
     // exception.
     byte[] data = send(configRequest, "conf");
@@ -62,10 +62,10 @@ public final class ConfigFetcher extends ServerClient {
 
   /**
    * Makes a request to the configuration server.
-   * @throws InvalidProtocolException
+   * @throws InvalidProtocolBufferException
    */
   public final ServerResponse fetchStats(StatsRequest statsRequest)
-      throws InvalidProtocolException {
+      throws InvalidProtocolBufferException {
     byte[] data = send(statsRequest, "stat");
     if (data == null) {
       return null;

@@ -7,7 +7,7 @@ import proto.BannerResponse;
 import proto.EventRequest;
 import proto.ServerResponse;
 import rpc.RpcRequest;
-import serialization.InvalidProtocolException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import serialization.ProtoDecoder;
 import serialization.ProtoPayload;
 
@@ -31,7 +31,7 @@ public final class ConfigFetcher2 extends ServerFetcher {
   }
 
   private Object fetchParsed(ProtoPayload payload, String path,
-      ProtoDecoder decoder) throws InvalidProtocolException {
+      ProtoDecoder decoder) throws InvalidProtocolBufferException {
     byte[] data = fetch(payload, path);
     // A fetch that returned no data gives null rather than an exception; only data that fails to
     // decode throws.
@@ -42,17 +42,17 @@ public final class ConfigFetcher2 extends ServerFetcher {
   }
 
   public final ServerResponse getEventConfig(EventRequest payload)
-      throws InvalidProtocolException {
+      throws InvalidProtocolBufferException {
     return (ServerResponse) fetchParsed(payload, "ev", ServerResponse.parser());
   }
 
   public final ServerResponse getAppInfo(AppInfoRequest payload)
-      throws InvalidProtocolException {
+      throws InvalidProtocolBufferException {
     return (ServerResponse) fetchParsed(payload, "ai", ServerResponse.parser());
   }
 
   public final BannerResponse getBannerConfig(BannerRequest payload)
-      throws InvalidProtocolException {
+      throws InvalidProtocolBufferException {
     return (BannerResponse) fetchParsed(payload, "ba", BannerResponse.parser());
   }
 

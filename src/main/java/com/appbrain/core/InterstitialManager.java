@@ -13,7 +13,7 @@ import data.OfferEvent;
 import data.OfferEvent.EventBuilder;
 import proto.AdConfig.DisplaySettings;
 import data.OfferEvent.EventType;
-import proto.InvalidProtocolException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import util.AppLogger;
 import util.CoreServices;
 import util.Preferences;
@@ -126,7 +126,7 @@ public class InterstitialManager {
       try {
         EventList list = EventList.parseFrom(Base64.decode(eventsString, Base64.URL_SAFE));
         events.addAll(list.getEventsList());
-      } catch (InvalidProtocolException | IllegalArgumentException e) {
+      } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
         // The stored value could not be parsed; ignore it.
       }
     }
