@@ -7,11 +7,11 @@ public class InstallRecord implements ProtoDecoder {
 	public long getTimestamp() { return 0; }
 	public String getPayload() { return null; }
 	public static InstallRecord.Builder newBuilder() { return new InstallRecord.Builder(); }
-	public Object F() { return null; }
+	public Object toBuilder() { return null; }
 	public String getParams() { return null; }
 	public Object decode(byte[] a) { return null; }
 	public static class Builder {
-		public Object r() { return null; }
+		public Object build() { return null; }
 		public InstallRecord.Builder setParams(String a) { return this; }
 		public InstallRecord.Builder setPayload(String a) { return this; }
 		public InstallRecord.Builder setState(int a) { return this; }

@@ -59,7 +59,7 @@ public class RequestInfo {
 		public void setReferrerClickTime(long a) {}
 		public void setImportance(int a) {}
 		public void setBuildType(int a) {}
-		public Object r() { return null; }
+		public Object build() { return null; }
 		public void setBatteryLevel(int a) {}
 		public boolean hasLocation() { return false; }
 		public void setLatitude(float a) {}

@@ -90,7 +90,7 @@ class InstallTracker {
     // Now record the new click as unhandled
     InstallRecord newRecord = (InstallRecord) InstallRecord.newBuilder()
         .setTimestamp(System.currentTimeMillis()).setState(0)
-        .setPayload(openUrl).setParams(params).r();
+        .setPayload(openUrl).setParams(params).build();
     installs.put(storeKey, newRecord);
   }
 
@@ -115,7 +115,8 @@ class InstallTracker {
       // A timestamp in the future is reset to now so later deltas stay non-negative.
       if (deltaTime < 0) {
         // The system clock was set back
-        value = (InstallRecord) ((InstallRecord.Builder) value.F()).setTimestamp(now).r();
+        value = (InstallRecord) ((InstallRecord.Builder) value.toBuilder())
+            .setTimestamp(now).build();
         installs.put(key, value);
         deltaTime = 0;
       }
@@ -131,8 +132,8 @@ class InstallTracker {
             value.getPayload(), timestamps);
         record.setInstallTime(ii.loadTime());
         EventReporter.getInstance().send(record);
-        value = (InstallRecord) ((InstallRecord.Builder) value.F())
-            .setState(1).r();
+        value = (InstallRecord) ((InstallRecord.Builder) value.toBuilder())
+            .setState(1).build();
         installs.put(key, value);
 
         ConfigHolder.refresh();
@@ -161,8 +162,8 @@ class InstallTracker {
         EventReporter.getInstance().logEvent(key, EventType.UNINSTALL, value.getPayload(),
             timestamps, false);
 
-        value = (InstallRecord) ((InstallRecord.Builder) value.F())
-            .setState(2).r();
+        value = (InstallRecord) ((InstallRecord.Builder) value.toBuilder())
+            .setState(2).build();
         installs.put(key, value);
       }
       

@@ -225,7 +225,7 @@ public class RequestInfoBuilder {
         builder.setBuildType(SdkInfo.getBuildType());
         addTimestamp(timings);
 
-        return (RequestInfo) builder.r();
+        return (RequestInfo) builder.build();
     }
 
     private static void addBatteryInfo(RequestInfo.Builder builder) {
