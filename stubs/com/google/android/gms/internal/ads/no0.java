@@ -1,9 +1,9 @@
 // Stand-in of the ad service (not rebuilt).
 package com.google.android.gms.internal.ads;
 
-import b2.b0_2;
+import adsinternal.BackgroundTask;
 
 public class no0 implements Runnable {
-	public no0(b0_2 a) {}
+	public no0(BackgroundTask a) {}
 	public void run() {}
 }

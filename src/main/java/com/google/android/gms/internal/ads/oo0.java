@@ -1,6 +1,11 @@
 package com.google.android.gms.internal.ads;
 
-public final class oo0 extends b2.b0_2 {
+import adsinternal.AdFlags;
+import adsinternal.AdServices;
+import adsinternal.BackgroundTask;
+import adsinternal.MainThread;
+
+public final class oo0 extends BackgroundTask {
     private final String e;
     private final String[] f;
     final wo0 d;
@@ -11,7 +16,7 @@ public final class oo0 extends b2.b0_2 {
         try {
             this.d.u(this.e, this.f);
         } finally {
-            b2.b2_2.i.post(new no0(this));
+            MainThread.handler.post(new no0(this));
         }
     }
 
@@ -19,7 +24,7 @@ public final class oo0 extends b2.b0_2 {
     public final ca3 b() {
         // Only when the flag is on and the loader is a gp0 does the work run on the sk0.e
         // executor; otherwise the base behaviour is used.
-        if (((Boolean)z1.p_2.c().b(cy.I1)).booleanValue() && (this.d instanceof gp0)) {
+        if (((Boolean)AdFlags.c().b(cy.I1)).booleanValue() && (this.d instanceof gp0)) {
             return sk0.e.a(() -> {
                 return d.v(this.e, this.f, this);
             });
@@ -38,6 +43,6 @@ public final class oo0 extends b2.b0_2 {
         this.f = args;
         // The constructor registers this object during construction, so every field must be
         // assigned before this call.
-        y1.t_2.z().p(this);
+        AdServices.z().p(this);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in of the ad service (not rebuilt).
-package b2;
+package adsinternal;
 
 import com.google.android.gms.internal.ads.ca3;
 
-public abstract class b0_2 {
+public abstract class BackgroundTask {
 	public abstract void a();
 	public ca3 b() { return new ca3(); }
 }

@@ -1,8 +1,8 @@
 // Stand-in of the ad service (not rebuilt).
-package z1;
+package adsinternal;
 
-public class p_2 {
-	public static p_2.Flags c() { return new p_2.Flags(); }
+public class AdFlags {
+	public static AdFlags.Flags c() { return new AdFlags.Flags(); }
 	public static class Flags {
 		public Object b(Object a) { return null; }
 	}
