@@ -5,4 +5,5 @@ public class Logger {
 	public static void error(String a, Throwable b) {}
 	public static void warning(String a) {}
 	public static void warn(String a) {}
+	public static void check(boolean a, String b) {}
 }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppUtil;
+import util.AppUtil;
 import common.BackgroundHelper;
 import common.DensityUtil;
 import model.AlertInfo;

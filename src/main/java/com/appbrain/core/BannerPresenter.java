@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import com.appbrain.AppBrainBanner;
 
-import common.AppUtil;
+import util.AppUtil;
 import common.DensityUtil;
-import common.Logger;
+import util.Logger;
 import common.RemoteConfig;
 import common.ScreenCallback;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import api.AdId;
 import api.DisplayOptions;
-import common.AppUtil;
+import util.AppUtil;
 import proto.InterstitialEventType;
 
 /**

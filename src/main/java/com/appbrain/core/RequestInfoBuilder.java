@@ -18,8 +18,8 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import common.AppContextHolder;
-import common.AppLogger;
-import common.AppUtil;
+import util.AppLogger;
+import util.AppUtil;
 import common.BackgroundHelper;
 import common.ClientFlags;
 import common.DeviceInfo;

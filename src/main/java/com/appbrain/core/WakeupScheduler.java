@@ -17,7 +17,7 @@ import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
 
 import common.AppContextHolder;
-import common.AppLogger;
+import util.AppLogger;
 import common.CoreServices;
 import common.SystemServices;
 
