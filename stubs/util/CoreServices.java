@@ -7,4 +7,7 @@ public class CoreServices {
 	public Preferences getPreferences() { return null; }
 	public static CoreServices getInstance() { return new CoreServices(); }
 	public static void apply(SharedPreferences.Editor a) {}
+	public void execute(Runnable a) {}
+	public static CoreServices getComponents() { return new CoreServices(); }
+	public SharedPreferences getPrefs() { return null; }
 }

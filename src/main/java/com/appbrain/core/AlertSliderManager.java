@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AppUtil;
-import common.BackgroundHelper;
-import common.DensityUtil;
+import util.BackgroundHelper;
+import util.DensityUtil;
 import model.AlertInfo;
 
 abstract class AlertSliderManager {

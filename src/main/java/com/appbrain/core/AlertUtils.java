@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import api.DisplayOptions;
-import common.AppContextHolder;
+import util.AppContextHolder;
 import model.AlertInfo;
 import model.InterstitialEventType;
 

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import com.appbrain.AppBrainBanner;
 
 import util.AppUtil;
-import common.DensityUtil;
+import util.DensityUtil;
 import util.Logger;
 import common.RemoteConfig;
-import common.ScreenCallback;
+import util.ScreenCallback;
 
 public final class BannerPresenter implements BannerContract {
   private final BannerContract.Host host;

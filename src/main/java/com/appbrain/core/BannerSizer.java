@@ -2,7 +2,7 @@ package com.appbrain.core;
 
 import android.view.View;
 
-import common.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Computes a view and label for a particular display size.

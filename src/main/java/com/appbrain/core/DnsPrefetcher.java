@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.net.InetAddress;
 
 import common.BackgroundExecutor;
-import common.CoreServices;
+import util.CoreServices;
 
 /**
  * A Runnable that prefetches DNS.

@@ -17,13 +17,13 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import common.AppContextHolder;
+import util.AppContextHolder;
 import util.AppLogger;
 import util.AppUtil;
-import common.BackgroundHelper;
+import util.BackgroundHelper;
 import common.ClientFlags;
 import common.DeviceInfo;
-import common.PackageManagerHolder;
+import util.PackageManagerHolder;
 import common.SdkInfo;
 import common.SessionCounter;
 import proto.RequestInfo;

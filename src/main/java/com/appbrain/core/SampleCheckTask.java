@@ -1,8 +1,8 @@
 package com.appbrain.core;
 
-import common.BackgroundHelper;
+import util.BackgroundHelper;
 import common.BackgroundTask;
-import common.ScreenCallback;
+import util.ScreenCallback;
 
 final class SampleCheckTask extends BackgroundTask {
   final BannerPresenter presenter;

@@ -16,9 +16,9 @@ import android.text.format.DateUtils;
 import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
 
-import common.AppContextHolder;
+import util.AppContextHolder;
 import util.AppLogger;
-import common.CoreServices;
+import util.CoreServices;
 import common.SystemServices;
 
 /**

@@ -1,9 +1,0 @@
-// Stand-in of the ad service (not rebuilt).
-package common;
-
-import android.content.Context;
-
-public class DensityUtil {
-	public static int toPx(int a) { return 0; }
-	public static void init(Context a) {}
-}
