@@ -2,5 +2,5 @@
 package proto;
 
 public enum InterstitialEventType {
-	BANNER
+	BANNER, APP_ALERT
 }

@@ -29,6 +29,6 @@ public class InterstitialPresenter {
 		public boolean fromBanner;
 	}
 	public static class ShowRequest {
-		public ShowRequest(InterstitialAdapter a, model.InterstitialEventType b) {}
+		public ShowRequest(InterstitialAdapter a, InterstitialEventType b) {}
 	}
 }

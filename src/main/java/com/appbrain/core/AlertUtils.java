@@ -14,7 +14,7 @@ import android.widget.Toast;
 import api.DisplayOptions;
 import util.AppContextHolder;
 import model.AlertInfo;
-import model.InterstitialEventType;
+import proto.InterstitialEventType;
 
 abstract class AlertUtils {
   static String getButtonText(Context context, AlertInfo alert) {
