@@ -1,7 +1,9 @@
 // Stand-in of the ad service (not rebuilt).
 package proto;
 
-public class InstallRecord implements ProtoDecoder {
+import com.google.protobuf.Parser;
+
+public class InstallRecord implements Parser {
 	public static InstallRecord getDefaultInstance() { return new InstallRecord(); }
 	public int getState() { return 0; }
 	public long getTimestamp() { return 0; }
@@ -9,7 +11,7 @@ public class InstallRecord implements ProtoDecoder {
 	public static InstallRecord.Builder newBuilder() { return new InstallRecord.Builder(); }
 	public Object toBuilder() { return null; }
 	public String getParams() { return null; }
-	public Object decode(byte[] a) { return null; }
+	public Object parseFrom(byte[] a) { return null; }
 	public static class Builder {
 		public Object build() { return null; }
 		public InstallRecord.Builder setParams(String a) { return this; }

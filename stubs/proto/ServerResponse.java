@@ -1,8 +1,8 @@
 // Stand-in of the ad service (not rebuilt).
 package proto;
 
-import serialization.ProtoDecoder;
+import com.google.protobuf.Parser;
 
 public class ServerResponse {
-	public static ProtoDecoder parser() { return null; }
+	public static Parser parser() { return null; }
 }

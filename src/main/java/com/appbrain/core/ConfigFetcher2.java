@@ -8,7 +8,7 @@ import proto.EventRequest;
 import proto.ServerResponse;
 import rpc.RpcRequest;
 import com.google.protobuf.InvalidProtocolBufferException;
-import serialization.ProtoDecoder;
+import com.google.protobuf.Parser;
 import serialization.ProtoPayload;
 
 /**
@@ -31,14 +31,14 @@ public final class ConfigFetcher2 extends ServerFetcher {
   }
 
   private Object fetchParsed(ProtoPayload payload, String path,
-      ProtoDecoder decoder) throws InvalidProtocolBufferException {
+      Parser parser) throws InvalidProtocolBufferException {
     byte[] data = fetch(payload, path);
     // A fetch that returned no data gives null rather than an exception; only data that fails to
     // decode throws.
     if (data == null) {
       return null;
     }
-    return decoder.decode(data);
+    return parser.parseFrom(data);
   }
 
   public final ServerResponse getEventConfig(EventRequest payload)

@@ -2,7 +2,8 @@ package com.appbrain.core;
 
 import android.util.Base64;
 
-import proto.ProtoDecoder;
+import com.google.protobuf.Parser;
+
 import proto.ProtoMessage;
 import util.AppLogger;
 import util.CoreServices;
@@ -23,12 +24,12 @@ abstract class PrefStore {
   /**
    * Blank input and any decode error give null, so callers drop that entry instead of failing.
    */
-  private static Object decodeProto(ProtoDecoder pp, String b64) {
+  private static Object decodeProto(Parser parser, String b64) {
     if (b64.trim().isEmpty()) {
       return null;
     }
     try {
-      return pp.decode(Base64.decode(b64, Base64.NO_WRAP));
+      return parser.parseFrom(Base64.decode(b64, Base64.NO_WRAP));
     } catch (Exception e) {
       AppLogger.warn("Couldn't decode proto in preflist " + e.getMessage());
       return null;
@@ -41,10 +42,10 @@ abstract class PrefStore {
    */
   static final class PrefMap implements Map {
     private final String key;
-    private final ProtoDecoder parser;
+    private final Parser parser;
     private Map cache;
 
-    PrefMap(String key, ProtoDecoder parser) {
+    PrefMap(String key, Parser parser) {
       this.key = key;
       this.parser = parser;
     }
@@ -178,11 +179,11 @@ abstract class PrefStore {
    */
   static final class PrefList implements List {
     private final String key;
-    private final ProtoDecoder parser;
+    private final Parser parser;
     private final int maxSize;
     private List items;
 
-    PrefList(String key, ProtoDecoder parser) {
+    PrefList(String key, Parser parser) {
       this.key = key;
       this.parser = parser;
       this.maxSize = 32;

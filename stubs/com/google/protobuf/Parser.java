@@ -1,0 +1,6 @@
+// Stand-in of the protobuf-lite runtime that the ad SDK's messages use (not part of the app).
+package com.google.protobuf;
+
+public interface Parser {
+	Object parseFrom(byte[] a) throws InvalidProtocolBufferException;
+}
