@@ -10,4 +10,6 @@ public class CoreServices {
 	public void execute(Runnable a) {}
 	public static CoreServices getComponents() { return new CoreServices(); }
 	public SharedPreferences getPrefs() { return null; }
+	public Preferences prefs() { return null; }
+	public static CoreServices getServices() { return new CoreServices(); }
 }

@@ -7,6 +7,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import data.OfferEvent;
+import util.CoreServices;
+import util.Preferences;
 
 /**
  * Tracks when the user switches between apps and the time between that. The user is considered to be
@@ -30,9 +32,9 @@ final class ComebackTracker {
      */
     private static void clearTimestamp() {
         Config config = Config.ConfigHolder.instance;
-        AppRuntime.Preferences prefs = AppRuntime.CoreServices.getServices().prefs();
+        Preferences prefs = CoreServices.getServices().prefs();
         if (prefs.getLong("usrcmbtr_timestamp", 0) != 0) {
-            AppRuntime.CoreServices.apply(prefs.edit().remove("usrcmbtr_timestamp"));
+            CoreServices.apply(prefs.edit().remove("usrcmbtr_timestamp"));
         }
     }
 
@@ -48,7 +50,7 @@ final class ComebackTracker {
                 // We are in the main thread
                 long elapsedTime = 0;
                 Config config = Config.ConfigHolder.instance;
-                AppRuntime.Preferences prefs = AppRuntime.CoreServices.getServices().prefs();
+                Preferences prefs = CoreServices.getServices().prefs();
                 // A stored timestamp means the app was left. The elapsed time since then decides
                 // whether a comeback interstitial may show.
                 long prevTimeMillis = prefs.getLong("usrcmbtr_timestamp", 0);
@@ -96,9 +98,9 @@ final class ComebackTracker {
                 // stop.
                 if (resumedActivities.isEmpty()) {
                     Config config = Config.ConfigHolder.instance;
-                    AppRuntime.Preferences prefs = AppRuntime.CoreServices.getServices().prefs();
+                    Preferences prefs = CoreServices.getServices().prefs();
                     if (prefs.getLong("usrcmbtr_timestamp", 0) == 0) {
-                        AppRuntime.CoreServices.apply(prefs.edit().putLong("usrcmbtr_timestamp",
+                        CoreServices.apply(prefs.edit().putLong("usrcmbtr_timestamp",
                                 System.currentTimeMillis()));
                     }
                 }
