@@ -10,12 +10,7 @@ public class Config {
 	public void update(ServerResponse a) {}
 	public void onOfferClicked() {}
 	public void onOffersRequested() {}
-	public static class ConfigHolder {
-		public static Config instance = new Config();
-		public static Config INSTANCE = new Config();
-	}
 	public static class Holder {
 		public static Config INSTANCE = new Config();
-		public static Config instance = new Config();
 	}
 }

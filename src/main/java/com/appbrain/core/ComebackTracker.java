@@ -31,7 +31,7 @@ final class ComebackTracker {
      * first avoids a write when nothing is stored.
      */
     private static void clearTimestamp() {
-        Config config = Config.ConfigHolder.instance;
+        Config config = Config.Holder.INSTANCE;
         Preferences prefs = CoreServices.getServices().prefs();
         if (prefs.getLong("usrcmbtr_timestamp", 0) != 0) {
             CoreServices.apply(prefs.edit().remove("usrcmbtr_timestamp"));
@@ -49,7 +49,7 @@ final class ComebackTracker {
             public final void run() {
                 // We are in the main thread
                 long elapsedTime = 0;
-                Config config = Config.ConfigHolder.instance;
+                Config config = Config.Holder.INSTANCE;
                 Preferences prefs = CoreServices.getServices().prefs();
                 // A stored timestamp means the app was left. The elapsed time since then decides
                 // whether a comeback interstitial may show.
@@ -97,7 +97,7 @@ final class ComebackTracker {
                 // leave time. For example, two activities stopping in turn record only the last
                 // stop.
                 if (resumedActivities.isEmpty()) {
-                    Config config = Config.ConfigHolder.instance;
+                    Config config = Config.Holder.INSTANCE;
                     Preferences prefs = CoreServices.getServices().prefs();
                     if (prefs.getLong("usrcmbtr_timestamp", 0) == 0) {
                         CoreServices.apply(prefs.edit().putLong("usrcmbtr_timestamp",

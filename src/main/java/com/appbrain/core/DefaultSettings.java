@@ -9,8 +9,8 @@ public final class DefaultSettings {
   private static AdConfig.DisplaySettings createSettings(String intervalKey, int defaultSeconds, String samplingKey) {
     // The config value is seconds, widened to long before multiplying so large values do not
     // overflow; e.g. 86400 gives 86,400,000 ms.
-    long minInterstitialPeriod = Config.ConfigHolder.INSTANCE.getInt(intervalKey, defaultSeconds) * 1000L;
-    double samplingRate = Config.ConfigHolder.INSTANCE.getDouble(samplingKey, 1.0);
+    long minInterstitialPeriod = Config.Holder.INSTANCE.getInt(intervalKey, defaultSeconds) * 1000L;
+    double samplingRate = Config.Holder.INSTANCE.getDouble(samplingKey, 1.0);
     return (AdConfig.DisplaySettings) AdConfig.DisplaySettings.newBuilder()
         .setMinIntervalMillis(minInterstitialPeriod).setSamplingRate(samplingRate).build();
   }

@@ -19,7 +19,7 @@ public final class EventLogger implements EventRecorder {
   @Override
   public final void recordEvent(String name, int value) {
     if (!DeviceState.getInstance().isInitialized()
-        || Config.Holder.instance.getInt("convoff", 0) != 0) {
+        || Config.Holder.INSTANCE.getInt("convoff", 0) != 0) {
       return;
     }
 

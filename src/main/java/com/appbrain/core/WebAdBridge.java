@@ -129,7 +129,7 @@ public class WebAdBridge implements KeepClass {
         proto.ImpressionResponse response = (proto.ImpressionResponse) result;
         // A reply may carry new config, which is applied on the post-execute callback.
         if (response != null && response.hasConfig()) {
-          Config.Holder.instance.update(response.getConfig());
+          Config.Holder.INSTANCE.update(response.getConfig());
         }
       }
     }.execute(new Void[0]);
@@ -148,7 +148,7 @@ public class WebAdBridge implements KeepClass {
         if (trackable) {
           sendImpression();
           OfferClickTracker.getInstance().onClick(pkg, title, desc);
-          Config.Holder.instance.onOfferClicked();
+          Config.Holder.INSTANCE.onOfferClicked();
         }
         listener.onOfferClicked();
         OfferLauncher.open(activity, url,
@@ -218,7 +218,7 @@ public class WebAdBridge implements KeepClass {
       }
     }
     OffersResult ci = offers;
-    Config.Holder.instance.onOffersRequested();
+    Config.Holder.INSTANCE.onOffersRequested();
     String resultJson;
     if (ci == null || !ci.valid) {
       // "ALL" is recorded in place of package names when no valid offers arrived.
