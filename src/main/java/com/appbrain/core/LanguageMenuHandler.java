@@ -13,7 +13,7 @@ public final class LanguageMenuHandler implements LanguageMenuCallback {
   @Override
   public final String getMenuTitle(Context context) {
     // String 4 of the localized strings, in the device's language.
-    return LocalizedStrings.get(4,
+    return LocalizedText.get(4,
         context.getResources().getConfiguration().locale.getLanguage());
   }
 
