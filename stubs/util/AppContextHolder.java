@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 
 public class AppContextHolder {
-	public static Context getContext() { return null; }
 	public static Context get() { return null; }
 	public static Context get(Activity a) { return null; }
 }

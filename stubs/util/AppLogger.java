@@ -7,6 +7,5 @@ public class AppLogger {
 	public static void warn(String a) {}
 	public static void error(String a) {}
 	public static void report(String a) {}
-	public static void warning(String a) {}
 	public static void error(String a, Throwable b) {}
 }

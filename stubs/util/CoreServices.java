@@ -8,8 +8,5 @@ public class CoreServices {
 	public static CoreServices getInstance() { return new CoreServices(); }
 	public static void apply(SharedPreferences.Editor a) {}
 	public void execute(Runnable a) {}
-	public static CoreServices getComponents() { return new CoreServices(); }
 	public SharedPreferences getPrefs() { return null; }
-	public Preferences prefs() { return null; }
-	public static CoreServices getServices() { return new CoreServices(); }
 }

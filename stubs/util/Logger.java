@@ -3,7 +3,6 @@ package util;
 
 public class Logger {
 	public static void error(String a, Throwable b) {}
-	public static void warning(String a) {}
 	public static void warn(String a) {}
 	public static void check(boolean a, String b) {}
 }

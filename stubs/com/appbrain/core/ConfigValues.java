@@ -9,5 +9,4 @@ public class ConfigValues {
 	public int getBorderColor() { return 0; }
 	public boolean isDebug() { return false; }
 	public Integer getJobIdOverride() { return null; }
-	public static ConfigValues get() { return new ConfigValues(); }
 }

@@ -32,7 +32,7 @@ final class ComebackTracker {
      */
     private static void clearTimestamp() {
         Config config = Config.Holder.INSTANCE;
-        Preferences prefs = CoreServices.getServices().prefs();
+        Preferences prefs = CoreServices.getInstance().getPreferences();
         if (prefs.getLong("usrcmbtr_timestamp", 0) != 0) {
             CoreServices.apply(prefs.edit().remove("usrcmbtr_timestamp"));
         }
@@ -50,7 +50,7 @@ final class ComebackTracker {
                 // We are in the main thread
                 long elapsedTime = 0;
                 Config config = Config.Holder.INSTANCE;
-                Preferences prefs = CoreServices.getServices().prefs();
+                Preferences prefs = CoreServices.getInstance().getPreferences();
                 // A stored timestamp means the app was left. The elapsed time since then decides
                 // whether a comeback interstitial may show.
                 long prevTimeMillis = prefs.getLong("usrcmbtr_timestamp", 0);
@@ -98,7 +98,7 @@ final class ComebackTracker {
                 // stop.
                 if (resumedActivities.isEmpty()) {
                     Config config = Config.Holder.INSTANCE;
-                    Preferences prefs = CoreServices.getServices().prefs();
+                    Preferences prefs = CoreServices.getInstance().getPreferences();
                     if (prefs.getLong("usrcmbtr_timestamp", 0) == 0) {
                         CoreServices.apply(prefs.edit().putLong("usrcmbtr_timestamp",
                                 System.currentTimeMillis()));

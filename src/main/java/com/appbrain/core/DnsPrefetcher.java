@@ -19,7 +19,7 @@ final class DnsPrefetcher implements Runnable {
 
     @Override
     public void run() {
-        final String hosts = CoreServices.getComponents().getPrefs().getString("pdn", null);
+        final String hosts = CoreServices.getInstance().getPrefs().getString("pdn", null);
         // Resolves again only when the host list changes or 8 minutes (480000 ms) have passed
         // since the last run; no list means nothing is done.
         if (hosts != null && (!hosts.equals(state.lastHosts)

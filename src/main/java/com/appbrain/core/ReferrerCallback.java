@@ -65,7 +65,7 @@ final class ReferrerCallback implements InstallReferrerStateListener {
       }
       break;
     case 3:
-      Logger.warning("developer error");
+      Logger.warn("developer error");
       break;
     default:
       break;

@@ -23,7 +23,7 @@ public final class ScreenSize {
    * changes.
    */
   public static ScreenSize current() {
-    DisplayMetrics m = AppContextHolder.getContext().getResources().getDisplayMetrics();
+    DisplayMetrics m = AppContextHolder.get().getResources().getDisplayMetrics();
     // Pixels are divided by density and truncated toward zero; e.g. 1080 px at density 2.625 gives
     // 411 dp.
     int w = (int) (m.widthPixels / m.density);

@@ -19,7 +19,7 @@ import com.appbrain.AppBrainService;
 import util.AppContextHolder;
 import util.AppLogger;
 import util.CoreServices;
-import common.SystemServices;
+import util.PackageManagerHolder;
 
 /**
  * Handles scheduling of jobs and alarms.
@@ -32,7 +32,7 @@ public abstract class WakeupScheduler {
      * Makes sure a job or alarm is scheduled, run through the core services.
      */
     static void checkJobsAsync() {
-        CoreServices.getComponents()
+        CoreServices.getInstance()
                 .execute(new Runnable() {
                     @Override
                     public void run() {
@@ -67,7 +67,7 @@ public abstract class WakeupScheduler {
                     (AlarmManager) AppContextHolder.get().getSystemService(Context.ALARM_SERVICE);
             am.cancel(pi);
         } catch (Exception e) {
-            AppLogger.warning("Exception cancelling intent " + intent + " " + e);
+            AppLogger.warn("Exception cancelling intent " + intent + " " + e);
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class WakeupScheduler {
         }
         // The job persists across reboots only when the app holds the boot-completed permission;
         // without it, a persisted job cannot be scheduled.
-        boolean persisted = SystemServices.getPackageManager()
+        boolean persisted = PackageManagerHolder.get()
                 .checkPermission(Manifest.permission.RECEIVE_BOOT_COMPLETED,
                         context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         // First try with the desired latency.
@@ -155,14 +155,14 @@ public abstract class WakeupScheduler {
         if (limitedDelayMillis != delayMillis) {
             error = tryScheduleJob(jobScheduler, limitedDelayMillis, persisted);
             if (error == null) {
-                AppLogger.warning("Scheduling job succeeded, but interval had to be changed to "
+                AppLogger.warn("Scheduling job succeeded, but interval had to be changed to "
                         + limitedDelayMillis);
                 return;
             }
             if (persisted) {
                 error = tryScheduleJob(jobScheduler, limitedDelayMillis, /* persisted= */ false);
                 if (error == null) {
-                    AppLogger.warning("Scheduling job succeeded, but interval had to be changed to "
+                    AppLogger.warn("Scheduling job succeeded, but interval had to be changed to "
                             + limitedDelayMillis);
                     return;
                 }
@@ -184,7 +184,7 @@ public abstract class WakeupScheduler {
         Context context = AppContextHolder.get();
         try {
             JobInfo.Builder jobInfoBuilder;
-            Integer jobId = ConfigValues.get().getJobIdOverride();
+            Integer jobId = ConfigValues.getInstance().getJobIdOverride();
             // A zero override counts as unset, so the job always gets a non-zero id.
             if (jobId == null || jobId == 0) {
                 jobId = JOB_ID;
