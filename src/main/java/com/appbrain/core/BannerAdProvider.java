@@ -91,8 +91,8 @@ public final class BannerAdProvider extends BannerSizer {
 
   @Override
   public BannerView createView(int parentWidth, int parentHeight) {
-    Style style2;
-    int size2;
+    Style chosenStyle;
+    int chosenStyleIndex;
     // A sizer built with useDefault skips the parent-size check and always renders the configured
     // style.
     SizeClass sizeClass = useDefault ? SizeClass.DEFAULT : chooseSize(parentWidth, parentHeight);
@@ -102,19 +102,20 @@ public final class BannerAdProvider extends BannerSizer {
       case VERTICAL:
         // Vertical layouts override the configured style with style index 7 and the vertical
         // style.
-        size2 = 7;
-        style2 = AdStyles.VERTICAL;
+        chosenStyleIndex = 7;
+        chosenStyle = AdStyles.VERTICAL;
         break;
       default:
-        size2 = this.styleIndex;
-        style2 = this.style;
+        chosenStyleIndex = this.styleIndex;
+        chosenStyle = this.style;
         break;
     }
 
     AdStyles.Entry entry = AdStyles.ENTRIES[size];
     // Packs style and size into one number, for example style 2 and size 1 give 2 * 1000 + 4096 +
     // 1 = 6097.
-    QueryParams.Builder query = new QueryParams.Builder().setFormat(size2 * 1000 + 4096 + size);
+    QueryParams.Builder query =
+        new QueryParams.Builder().setFormat(chosenStyleIndex * 1000 + 4096 + size);
     if (request.getAdId() != null) {
       query.setAdId(request.getAdId().getValue());
       String encodedMsg = InterstitialPresenter.encodeMessage(request.getAdMessage());
@@ -148,7 +149,7 @@ public final class BannerAdProvider extends BannerSizer {
     ViewRequest viewRequest =
         new ViewRequest(viewConfig, imgUrl, entry, parentWidth, parentHeight);
 
-    View view = style2.createView(context, viewRequest);
+    View view = chosenStyle.createView(context, viewRequest);
     return new BannerView(view, impressionId);
   }
 

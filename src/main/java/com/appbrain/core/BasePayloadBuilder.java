@@ -42,11 +42,11 @@ public abstract class BasePayloadBuilder {
      * serialised bytes become the payload, tagged with appId.
      */
     private Envelope.Builder buildPayload(
-            GeneratedMessageLite appRequest, String appId, RequestInfo str) {
-        AbstractMessageLite.Builder messageLite = appRequest.toBuilder();
-        fillPayload(messageLite, str);
+            GeneratedMessageLite appRequest, String appId, RequestInfo requestInfo) {
+        AbstractMessageLite.Builder requestBuilder = appRequest.toBuilder();
+        fillPayload(requestBuilder, requestInfo);
         Envelope.Builder payloadBuilder = Envelope.newBuilder();
-        payloadBuilder.setPayload(ByteString.copyFrom(messageLite.build().toByteArray()));
+        payloadBuilder.setPayload(ByteString.copyFrom(requestBuilder.build().toByteArray()));
         payloadBuilder.setAppId(appId);
         return payloadBuilder;
     }
@@ -57,5 +57,6 @@ public abstract class BasePayloadBuilder {
         return timings == null ? Collections.<Long>emptyList() : timings;
     }
 
-    public abstract void fillPayload(AbstractMessageLite.Builder requestBuilder, RequestInfo str);
+    public abstract void fillPayload(AbstractMessageLite.Builder requestBuilder,
+            RequestInfo requestInfo);
 }

@@ -32,9 +32,9 @@ final class DnsPrefetcher implements Runnable {
                 @Override
                 public void run() {
                     // Resolve each host name; failures are ignored.
-                    for (String h : hosts.split(",")) {
+                    for (String host : hosts.split(",")) {
                         try {
-                            InetAddress.getByName(h);
+                            InetAddress.getByName(host);
                         } catch (Throwable ignored) {}
                     }
                 }

@@ -105,8 +105,8 @@ public final class InstallReferrerFetcher {
                 InstallReferrerClient.newBuilder(context).build();
             referrerClient.startConnection(
                 new ReferrerCallback(InstallReferrerFetcher.this, context, referrerClient, start));
-          } catch (Throwable e2) {
-            if (e2 instanceof NoClassDefFoundError || e2 instanceof ClassNotFoundException) {
+          } catch (Throwable e) {
+            if (e instanceof NoClassDefFoundError || e instanceof ClassNotFoundException) {
               // The referrer library is missing.
               ErrorReporter.getInstance().report(
                   ErrorReporter.createError(ErrorCode.REFERRER_DEP_NOT_PRESENT),
@@ -115,7 +115,7 @@ public final class InstallReferrerFetcher {
                   + "Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK "
                   + "setup.");
             } else {
-              Logger.error("conn installref", e2);
+              Logger.error("conn installref", e);
             }
           }
           // The latch is left for ReferrerCallback to release when Play answers; on failure here

@@ -409,9 +409,9 @@ abstract class PrefStore {
     }
 
     @Override
-    public List subList(int i, int i1) {
+    public List subList(int fromIndex, int toIndex) {
       load();
-      return items.subList(i, i1);
+      return items.subList(fromIndex, toIndex);
     }
   }
 }
