@@ -24,14 +24,15 @@ public final class InterstitialAdapter implements Serializable {
 
     /**
      * Keeps only interstitial ids: null passes through unchanged, and an id of any other kind is
-     * reported, logged at error level (6) and replaced by null rather than rejected with an
+     * reported, logged at error level and replaced by null rather than rejected with an
      * exception.
      */
     public static AdId checkAdId(AdId adId) {
         if (adId != null && !adId.isInterstitialId()) {
-            String str = "Ad id '" + adId + "' is not an interstitial id. Using no ad id instead.";
-            AppLogger.report(str);
-            Log.println(6, "AppBrain", str);
+            String message = "Ad id '" + adId
+                    + "' is not an interstitial id. Using no ad id instead.";
+            AppLogger.report(message);
+            Log.println(Log.ERROR, "AppBrain", message);
             return null;
         }
         return adId;
