@@ -7,4 +7,5 @@ public class AppLogger {
 	public static void warn(String a) {}
 	public static void error(String a) {}
 	public static void report(String a) {}
+	public static void error(String a, Throwable b) {}
 }

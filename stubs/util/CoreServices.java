@@ -7,4 +7,6 @@ public class CoreServices {
 	public Preferences getPreferences() { return null; }
 	public static CoreServices getInstance() { return new CoreServices(); }
 	public static void apply(SharedPreferences.Editor a) {}
+	public void execute(Runnable a) {}
+	public SharedPreferences getPrefs() { return null; }
 }

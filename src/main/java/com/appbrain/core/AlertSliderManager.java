@@ -21,9 +21,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppUtil;
-import common.BackgroundHelper;
-import common.DensityUtil;
+import util.AppUtil;
+import util.BackgroundHelper;
+import util.DensityUtil;
 import model.AlertInfo;
 
 abstract class AlertSliderManager {

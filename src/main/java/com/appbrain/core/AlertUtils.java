@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import api.DisplayOptions;
-import common.AppContextHolder;
+import util.AppContextHolder;
 import model.AlertInfo;
-import model.InterstitialEventType;
+import proto.InterstitialEventType;
 
 abstract class AlertUtils {
   static String getButtonText(Context context, AlertInfo alert) {

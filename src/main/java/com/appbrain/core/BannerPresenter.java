@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 
 import com.appbrain.AppBrainBanner;
 
-import common.AppUtil;
-import common.DensityUtil;
-import common.Logger;
+import util.AppUtil;
+import util.DensityUtil;
+import util.Logger;
 import common.RemoteConfig;
-import common.ScreenCallback;
+import util.ScreenCallback;
 
 public final class BannerPresenter implements BannerContract {
   private final BannerContract.Host host;

@@ -7,6 +7,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import data.OfferEvent;
+import util.CoreServices;
+import util.Preferences;
 
 /**
  * Tracks when the user switches between apps and the time between that. The user is considered to be
@@ -29,10 +31,10 @@ final class ComebackTracker {
      * first avoids a write when nothing is stored.
      */
     private static void clearTimestamp() {
-        Config config = Config.ConfigHolder.instance;
-        AppRuntime.Preferences prefs = AppRuntime.CoreServices.getServices().prefs();
+        Config config = Config.Holder.INSTANCE;
+        Preferences prefs = CoreServices.getInstance().getPreferences();
         if (prefs.getLong("usrcmbtr_timestamp", 0) != 0) {
-            AppRuntime.CoreServices.apply(prefs.edit().remove("usrcmbtr_timestamp"));
+            CoreServices.apply(prefs.edit().remove("usrcmbtr_timestamp"));
         }
     }
 
@@ -47,8 +49,8 @@ final class ComebackTracker {
             public final void run() {
                 // We are in the main thread
                 long elapsedTime = 0;
-                Config config = Config.ConfigHolder.instance;
-                AppRuntime.Preferences prefs = AppRuntime.CoreServices.getServices().prefs();
+                Config config = Config.Holder.INSTANCE;
+                Preferences prefs = CoreServices.getInstance().getPreferences();
                 // A stored timestamp means the app was left. The elapsed time since then decides
                 // whether a comeback interstitial may show.
                 long prevTimeMillis = prefs.getLong("usrcmbtr_timestamp", 0);
@@ -95,10 +97,10 @@ final class ComebackTracker {
                 // leave time. For example, two activities stopping in turn record only the last
                 // stop.
                 if (resumedActivities.isEmpty()) {
-                    Config config = Config.ConfigHolder.instance;
-                    AppRuntime.Preferences prefs = AppRuntime.CoreServices.getServices().prefs();
+                    Config config = Config.Holder.INSTANCE;
+                    Preferences prefs = CoreServices.getInstance().getPreferences();
                     if (prefs.getLong("usrcmbtr_timestamp", 0) == 0) {
-                        AppRuntime.CoreServices.apply(prefs.edit().putLong("usrcmbtr_timestamp",
+                        CoreServices.apply(prefs.edit().putLong("usrcmbtr_timestamp",
                                 System.currentTimeMillis()));
                     }
                 }

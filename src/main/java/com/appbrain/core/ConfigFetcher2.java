@@ -7,8 +7,8 @@ import proto.BannerResponse;
 import proto.EventRequest;
 import proto.ServerResponse;
 import rpc.RpcRequest;
-import serialization.InvalidProtocolException;
-import serialization.ProtoDecoder;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import serialization.ProtoPayload;
 
 /**
@@ -31,28 +31,28 @@ public final class ConfigFetcher2 extends ServerFetcher {
   }
 
   private Object fetchParsed(ProtoPayload payload, String path,
-      ProtoDecoder decoder) throws InvalidProtocolException {
+      Parser parser) throws InvalidProtocolBufferException {
     byte[] data = fetch(payload, path);
     // A fetch that returned no data gives null rather than an exception; only data that fails to
     // decode throws.
     if (data == null) {
       return null;
     }
-    return decoder.decode(data);
+    return parser.parseFrom(data);
   }
 
   public final ServerResponse getEventConfig(EventRequest payload)
-      throws InvalidProtocolException {
+      throws InvalidProtocolBufferException {
     return (ServerResponse) fetchParsed(payload, "ev", ServerResponse.parser());
   }
 
   public final ServerResponse getAppInfo(AppInfoRequest payload)
-      throws InvalidProtocolException {
+      throws InvalidProtocolBufferException {
     return (ServerResponse) fetchParsed(payload, "ai", ServerResponse.parser());
   }
 
   public final BannerResponse getBannerConfig(BannerRequest payload)
-      throws InvalidProtocolException {
+      throws InvalidProtocolBufferException {
     return (BannerResponse) fetchParsed(payload, "ba", BannerResponse.parser());
   }
 

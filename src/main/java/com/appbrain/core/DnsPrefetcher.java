@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.net.InetAddress;
 
 import common.BackgroundExecutor;
-import common.CoreServices;
+import util.CoreServices;
 
 /**
  * A Runnable that prefetches DNS.
@@ -19,7 +19,7 @@ final class DnsPrefetcher implements Runnable {
 
     @Override
     public void run() {
-        final String hosts = CoreServices.getComponents().getPrefs().getString("pdn", null);
+        final String hosts = CoreServices.getInstance().getPrefs().getString("pdn", null);
         // Resolves again only when the host list changes or 8 minutes (480000 ms) have passed
         // since the last run; no list means nothing is done.
         if (hosts != null && (!hosts.equals(state.lastHosts)
@@ -32,9 +32,9 @@ final class DnsPrefetcher implements Runnable {
                 @Override
                 public void run() {
                     // Resolve each host name; failures are ignored.
-                    for (String h : hosts.split(",")) {
+                    for (String host : hosts.split(",")) {
                         try {
-                            InetAddress.getByName(h);
+                            InetAddress.getByName(host);
                         } catch (Throwable ignored) {}
                     }
                 }

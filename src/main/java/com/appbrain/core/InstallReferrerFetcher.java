@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 import proto.ErrorCode;
 import util.Logger;
 import util.Preferences;
@@ -99,12 +101,12 @@ public final class InstallReferrerFetcher {
               .putInt("install_referrer_attempts", attempts));
           try {
             long start = SystemClock.elapsedRealtime();
-            final d1.a_2 referrerClient =
-                d1.a_2.c(context).a();
-            referrerClient.d(
+            final InstallReferrerClient referrerClient =
+                InstallReferrerClient.newBuilder(context).build();
+            referrerClient.startConnection(
                 new ReferrerCallback(InstallReferrerFetcher.this, context, referrerClient, start));
-          } catch (Throwable e2) {
-            if (e2 instanceof NoClassDefFoundError || e2 instanceof ClassNotFoundException) {
+          } catch (Throwable e) {
+            if (e instanceof NoClassDefFoundError || e instanceof ClassNotFoundException) {
               // The referrer library is missing.
               ErrorReporter.getInstance().report(
                   ErrorReporter.createError(ErrorCode.REFERRER_DEP_NOT_PRESENT),
@@ -113,7 +115,7 @@ public final class InstallReferrerFetcher {
                   + "Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK "
                   + "setup.");
             } else {
-              Logger.error("conn installref", e2);
+              Logger.error("conn installref", e);
             }
           }
           // The latch is left for ReferrerCallback to release when Play answers; on failure here

@@ -17,13 +17,13 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import common.AppContextHolder;
-import common.AppLogger;
-import common.AppUtil;
-import common.BackgroundHelper;
+import util.AppContextHolder;
+import util.AppLogger;
+import util.AppUtil;
+import util.BackgroundHelper;
 import common.ClientFlags;
 import common.DeviceInfo;
-import common.PackageManagerHolder;
+import util.PackageManagerHolder;
 import common.SdkInfo;
 import common.SessionCounter;
 import proto.RequestInfo;
@@ -225,7 +225,7 @@ public class RequestInfoBuilder {
         builder.setBuildType(SdkInfo.getBuildType());
         addTimestamp(timings);
 
-        return (RequestInfo) builder.r();
+        return (RequestInfo) builder.build();
     }
 
     private static void addBatteryInfo(RequestInfo.Builder builder) {
