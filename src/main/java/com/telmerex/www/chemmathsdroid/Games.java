@@ -746,7 +746,7 @@ public class Games extends AppCompatActivity
    */
   private void bindDirectText() {
     try {
-      directText = findViewById(R.id.txt_direct);
+      directText = (TextView) findViewById(R.id.txt_direct);
     } catch (Exception e) { }
   }
 
@@ -884,7 +884,7 @@ public class Games extends AppCompatActivity
    */
   private void setIssueText(String text) {
     if (issueText == null) {
-      issueText = findViewById(R.id.txt_issue);
+      issueText = (TextView) findViewById(R.id.txt_issue);
     }
     issueText.setText(text);
   }
@@ -912,7 +912,7 @@ public class Games extends AppCompatActivity
   private void stopPlayback() {
     try {
       if (musicService.stop()) {
-        (button = findViewById(R.id.btn_play))
+        (button = (Button) findViewById(R.id.btn_play))
             .setBackgroundResource(getResources()
                 .getIdentifier("start_play", "drawable", getPackageName()));
         // For a stream with video, it hides the surface, refits the video area, and reloads the
@@ -3150,7 +3150,7 @@ private void selectStation(int position,int displayIndex,
 
             Timer timer = new Timer();
 
-            spinner = findViewById(R.id.spn_animate);
+            spinner = (Spinner) findViewById(R.id.spn_animate);
             String selected = spinner.getSelectedItem()
                     .toString();
             // Lowercasing with Locale.US keeps the names matching the drawable names whatever the
@@ -3665,7 +3665,7 @@ private void selectStation(int position,int displayIndex,
 
             View dialogView = getLayoutInflater().inflate(R.layout.load_game, null);
 
-            spinner = dialogView.findViewById(R.id.spinload);
+            spinner = (Spinner) dialogView.findViewById(R.id.spinload);
             String mode = this.gameMode;
             // Mode "4" lists number games (ssytem '2'), mode "3" lists word games (ssytem '1'),
             // and mode "0" lists user-created Sudoku games labelled by id, level, type and size.
@@ -3675,8 +3675,8 @@ private void selectStation(int position,int displayIndex,
                             26, " where ssytem = '2' order by svalue asc",
                             "select distinct svalue || '- Number No. ' from tbl_wordguess ", 0);
 
-                    (dialogLabel = dialogView.findViewById(R.id.txtword)).setVisibility(View.GONE);
-                    (dialogLabel = dialogView.findViewById(R.id.txt_inst_word)).setVisibility(View.GONE);
+                    (dialogLabel = (TextView) dialogView.findViewById(R.id.txtword)).setVisibility(View.GONE);
+                    (dialogLabel = (TextView) dialogView.findViewById(R.id.txt_inst_word)).setVisibility(View.GONE);
 
                     break;
 
@@ -3685,8 +3685,8 @@ private void selectStation(int position,int displayIndex,
                             26, " where ssytem = '1' order by svalue asc",
                             "select distinct svalue || '- Word No. ' from tbl_wordguess ", 0);
 
-                    (dialogLabel = dialogView.findViewById(R.id.txtnum)).setVisibility(View.GONE);
-                    (dialogLabel = dialogView.findViewById(R.id.txt_inst_numb)).setVisibility(View.GONE);
+                    (dialogLabel = (TextView) dialogView.findViewById(R.id.txtnum)).setVisibility(View.GONE);
+                    (dialogLabel = (TextView) dialogView.findViewById(R.id.txt_inst_numb)).setVisibility(View.GONE);
 
                     break;
 
@@ -3696,10 +3696,10 @@ private void selectStation(int position,int displayIndex,
                             "select distinct isolution || '-' || gamelevel || '-' || game_type || '-Size ' || game_size,isolution from tbl_suokudo ",
                             0);
 
-                    (dialogLabel = dialogView.findViewById(R.id.txtnum)).setVisibility(View.GONE);
-                    (dialogLabel = dialogView.findViewById(R.id.txtword)).setVisibility(View.GONE);
-                    (dialogLabel = dialogView.findViewById(R.id.txt_inst_numb)).setVisibility(View.GONE);
-                    (dialogLabel = dialogView.findViewById(R.id.txt_inst_word)).setVisibility(View.GONE);
+                    (dialogLabel = (TextView) dialogView.findViewById(R.id.txtnum)).setVisibility(View.GONE);
+                    (dialogLabel = (TextView) dialogView.findViewById(R.id.txtword)).setVisibility(View.GONE);
+                    (dialogLabel = (TextView) dialogView.findViewById(R.id.txt_inst_numb)).setVisibility(View.GONE);
+                    (dialogLabel = (TextView) dialogView.findViewById(R.id.txt_inst_word)).setVisibility(View.GONE);
 
                     break;
 
@@ -3805,7 +3805,7 @@ private void selectStation(int position,int displayIndex,
                     // cells keep their image styling because those categories break before the
                     // green default.
                     for (int i = 0; i < playerValues.size(); i++) {
-                        infoText = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                        infoText = (TextView) (recyclerView.findViewHolderForAdapterPosition(i).itemView).findViewById(R.id.info_text);
                         if (!playerValues.get(i).equals("y")) {
                             if (playerValues.get(i).equals(answerValues.get(i))) {
                                 switch (category) {
@@ -3840,7 +3840,7 @@ private void selectStation(int position,int displayIndex,
                     // cause n saveUserProgress calls. Picture cells get their drawable; text cells
                     // get blue text on box_rect4.
                     for (int i = 0; i < answerValues.size(); i++) {
-                        infoText = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                        infoText = (TextView) (recyclerView.findViewHolderForAdapterPosition(i).itemView).findViewById(R.id.info_text);
                         playerValues.set(i, answerValues.get(i));
                         saveUserProgress();
                         switch (category) {
@@ -3868,7 +3868,7 @@ private void selectStation(int position,int displayIndex,
                     // Reveals only the first square that is still empty
                     for (int i = 0; i < playerValues.size(); i++) {
                         if (playerValues.get(i).equals("y")) {
-                            infoText = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                            infoText = (TextView) (recyclerView.findViewHolderForAdapterPosition(i).itemView).findViewById(R.id.info_text);
                             // The player list is updated and saved before the cell is drawn, so
                             // stored progress already holds the hint even if drawing the cell
                             // fails.
@@ -4449,11 +4449,11 @@ private void selectStation(int position,int displayIndex,
      * "2:05". The last lookup leaves infoText pointing at the timer view.
      */
     private void showTimer(int diff) {
-        infoText = this.findViewById(R.id.txt_timer);
+        infoText = (TextView) this.findViewById(R.id.txt_timer);
         int seconds = diff % 60;
         int minutes = diff / 60;
         infoText.setText((String.format(Locale.US, "%d:%02d", minutes, seconds)));
-        infoText = this.findViewById(R.id.txt_timer);
+        infoText = (TextView) this.findViewById(R.id.txt_timer);
     }
 
     /**
@@ -4512,11 +4512,11 @@ private void selectStation(int position,int displayIndex,
             String uploadNumber = "0";
             switch (gameMode) {
                 case "3":
-                    infoText2 = dialogView.findViewById(R.id.txtword);
+                    infoText2 = (TextView) dialogView.findViewById(R.id.txtword);
                     whatToUpload = infoText2.getText().toString();
                     break;
                 case "4":
-                    infoText2 = dialogView.findViewById(R.id.txtnum);
+                    infoText2 = (TextView) dialogView.findViewById(R.id.txtnum);
                     uploadNumber = infoText2.getText().toString();
                     break;
             }
@@ -5532,8 +5532,8 @@ private void selectStation(int position,int displayIndex,
         TableLayout selectTable=findViewById(R.id.tblselect);selectTable.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
         // directText is reassigned twice, and after the second line it refers to txt_inst.
-        directText=findViewById(R.id.txt_possiblevalues);directText.setVisibility(View.GONE);
-        directText=findViewById(R.id.txt_inst);directText.setVisibility(View.GONE);
+        directText=(TextView)findViewById(R.id.txt_possiblevalues);directText.setVisibility(View.GONE);
+        directText=(TextView)findViewById(R.id.txt_inst);directText.setVisibility(View.GONE);
         TableLayout gamesTable=findViewById(R.id.tbl_games);gamesTable.setVisibility(View.VISIBLE);
         alphabetTable=findViewById(R.id.tbl_games_alf);alphabetTable.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
@@ -5543,8 +5543,8 @@ private void selectStation(int position,int displayIndex,
                 // Here gameSize is the topic string, not a number, and is passed straight to
                 // startNumberGame.
                 gameSize=topic;
-                findViewById(R.id.txt_inst).setVisibility(View.GONE);
-                findViewById(R.id.txt_possiblevalues).setVisibility(View.GONE);
+                ((TextView)findViewById(R.id.txt_inst)).setVisibility(View.GONE);
+                ((TextView)findViewById(R.id.txt_possiblevalues)).setVisibility(View.GONE);
                 category="guessnum";
                 actionButton=findViewById(R.id.txt_undo);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_check);actionButton.setVisibility(View.GONE);
@@ -5552,9 +5552,9 @@ private void selectStation(int position,int displayIndex,
                 actionButton=findViewById(R.id.txt_hidecounts);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_hint);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_upload);actionButton.setVisibility(View.VISIBLE);
-                findViewById(R.id.txt_timer).setVisibility(View.GONE);
-                findViewById(R.id.txtent).setVisibility(View.VISIBLE);
-                findViewById(R.id.txtbsn).setVisibility(View.VISIBLE);
+                ((TextView)findViewById(R.id.txt_timer)).setVisibility(View.GONE);
+                ((TextView)findViewById(R.id.txtent)).setVisibility(View.VISIBLE);
+                ((TextView)findViewById(R.id.txtbsn)).setVisibility(View.VISIBLE);
                 configureLevel("11");
                 if(!resuming) {
                     startNumberGame(gameSize, false,"");
@@ -5569,12 +5569,12 @@ private void selectStation(int position,int displayIndex,
                 actionButton=findViewById(R.id.txt_hidecounts);actionButton.setVisibility(View.VISIBLE);
                 actionButton=findViewById(R.id.txt_hint);actionButton.setVisibility(View.VISIBLE);
                 actionButton=findViewById(R.id.txt_upload);actionButton.setVisibility(View.VISIBLE);
-                findViewById(R.id.txt_timer).setVisibility(View.VISIBLE);
-                findViewById(R.id.txt_hint).setVisibility(View.VISIBLE);
-                findViewById(R.id.txt_hidecounts).setVisibility(View.VISIBLE);
-                findViewById(R.id.txtent).setVisibility(View.GONE);
-                findViewById(R.id.txtbsn).setVisibility(View.GONE);
-                findViewById(R.id.txt_0).setVisibility(View.GONE);
+                ((TextView)findViewById(R.id.txt_timer)).setVisibility(View.VISIBLE);
+                ((TextView)findViewById(R.id.txt_hint)).setVisibility(View.VISIBLE);
+                ((TextView)findViewById(R.id.txt_hidecounts)).setVisibility(View.VISIBLE);
+                ((TextView)findViewById(R.id.txtent)).setVisibility(View.GONE);
+                ((TextView)findViewById(R.id.txtbsn)).setVisibility(View.GONE);
+                ((TextView)findViewById(R.id.txt_0)).setVisibility(View.GONE);
                 gameTypeName=topic;
                 switch (gridType)
                 {
@@ -5645,11 +5645,11 @@ private void selectStation(int position,int displayIndex,
                             case "9": revealCount =Integer.parseInt(loadSuokudoSetting()); break;
                         }        break;
                 }
-                findViewById(R.id.txt_1).setEnabled(true);findViewById(R.id.txt_2).setEnabled(true);
-                findViewById(R.id.txt_3).setEnabled(true);findViewById(R.id.txt_4).setEnabled(true);
-                findViewById(R.id.txt_5).setEnabled(true);findViewById(R.id.txt_6).setEnabled(true);
-                findViewById(R.id.txt_7).setEnabled(true);findViewById(R.id.txt_8).setEnabled(true);
-                findViewById(R.id.txt_9).setEnabled(true);selectedIndex=0;
+                ((TextView)findViewById(R.id.txt_1)).setEnabled(true);((TextView)findViewById(R.id.txt_2)).setEnabled(true);
+                ((TextView)findViewById(R.id.txt_3)).setEnabled(true);((TextView)findViewById(R.id.txt_4)).setEnabled(true);
+                ((TextView)findViewById(R.id.txt_5)).setEnabled(true);((TextView)findViewById(R.id.txt_6)).setEnabled(true);
+                ((TextView)findViewById(R.id.txt_7)).setEnabled(true);((TextView)findViewById(R.id.txt_8)).setEnabled(true);
+                ((TextView)findViewById(R.id.txt_9)).setEnabled(true);selectedIndex=0;
                 // configureLevel runs with the size key before buildPuzzle, and selectedIndex is
                 // reset to 0 just above.
                 configureLevel(gameSize);
@@ -5665,10 +5665,10 @@ private void selectStation(int position,int displayIndex,
                     case "hard": attempts=cellLabels.length;break;
                 }
                 gameSize="10";
-                findViewById(R.id.txt_1).setEnabled(true);
-                findViewById(R.id.txt_2).setEnabled(true);
-                TextView instText=findViewById(R.id.txt_inst);instText.setVisibility(View.VISIBLE);instText.setText("Start Game or Choose player");
-                TextView valuesText=findViewById(R.id.txt_possiblevalues);valuesText.setVisibility(View.VISIBLE);valuesText.setText("X Human player, O Android.");
+                ((TextView)findViewById(R.id.txt_1)).setEnabled(true);
+                ((TextView)findViewById(R.id.txt_2)).setEnabled(true);
+                TextView instText=(TextView)findViewById(R.id.txt_inst);instText.setVisibility(View.VISIBLE);instText.setText("Start Game or Choose player");
+                TextView valuesText=(TextView)findViewById(R.id.txt_possiblevalues);valuesText.setVisibility(View.VISIBLE);valuesText.setText("X Human player, O Android.");
                 category="cross";configureLevel(gameSize);
                 gamesTable.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_undo);actionButton.setVisibility(View.GONE);
@@ -5685,9 +5685,9 @@ private void selectStation(int position,int displayIndex,
             case "2":
             {
                 gameSize="10";
-                findViewById(R.id.txt_1).setEnabled(false);
-                findViewById(R.id.txt_2).setEnabled(false);
-                TextView instText=findViewById(R.id.txt_inst);instText.setVisibility(View.VISIBLE);instText.setText("Start Game");
+                ((TextView)findViewById(R.id.txt_1)).setEnabled(false);
+                ((TextView)findViewById(R.id.txt_2)).setEnabled(false);
+                TextView instText=(TextView)findViewById(R.id.txt_inst);instText.setVisibility(View.VISIBLE);instText.setText("Start Game");
                 category="cross";configureLevel(gameSize);
                 gamesTable.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_undo);actionButton.setVisibility(View.GONE);
@@ -5696,7 +5696,7 @@ private void selectStation(int position,int displayIndex,
                 actionButton=findViewById(R.id.txt_hidecounts);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_hint);actionButton.setVisibility(View.GONE);
                 actionButton=findViewById(R.id.txt_upload);actionButton.setVisibility(View.GONE);
-                TextView valuesText=findViewById(R.id.txt_possiblevalues);valuesText.setVisibility(View.VISIBLE);valuesText.setText("X Player 1, O Player 2.");
+                TextView valuesText=(TextView)findViewById(R.id.txt_possiblevalues);valuesText.setVisibility(View.VISIBLE);valuesText.setText("X Player 1, O Player 2.");
                 setupAdapter(cells, labels, "2", "0");
                 break;
             }
@@ -5704,10 +5704,10 @@ private void selectStation(int position,int displayIndex,
             // button stays visible.
             case "3": alphabetTable.setVisibility(View.VISIBLE);
                 gameSize = topic;
-                findViewById(R.id.txt_1).setEnabled(true);
-                findViewById(R.id.txt_2).setEnabled(true);
-                findViewById(R.id.txt_inst).setVisibility(View.GONE);
-                findViewById(R.id.txt_possiblevalues).setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.txt_1)).setEnabled(true);
+                ((TextView) findViewById(R.id.txt_2)).setEnabled(true);
+                ((TextView) findViewById(R.id.txt_inst)).setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.txt_possiblevalues)).setVisibility(View.GONE);
                 category = "word";
                 gamesTable.setVisibility(View.GONE);
                 actionButton = findViewById(R.id.txt_undo);actionButton.setVisibility(View.GONE);
@@ -5805,7 +5805,7 @@ private void selectStation(int position,int displayIndex,
 
             // The params of txt_1 are reused for every key below, so all keys share one instance
             // and one size.
-            ViewGroup.LayoutParams keyParams = key.getLayoutParams();
+            ViewGroup.LayoutParams keyParams = (ViewGroup.LayoutParams) key.getLayoutParams();
 
             keyParams.width = (int) (keyWidth);
             keyParams.height = keyHeight;
@@ -6378,88 +6378,88 @@ private void selectStation(int position,int displayIndex,
             // calls throws, the catch leaves ret at "-99" and connectedFlag unchanged, even though
             // a line exists.
             if (board[0].equals("x") && board[1].equals("x") && board[2].equals("x")) {
-                recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
                 connectedFlag=true; return "0,1,2|x";
             } else if (board[0].equals("x") && board[4].equals("x") && board[8].equals("x")) {
-                recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
                 connectedFlag=true; return "0,4,8|x";
             } else if (board[0].equals("x") && board[3].equals("x") && board[6].equals("x")) {
-                recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
                 connectedFlag=true; return "0,3,6|x";
             } else if (board[3].equals("x") && board[4].equals("x") && board[5].equals("x")) {
-                recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
                 connectedFlag=true; return "3,4,5|x";
             } else if (board[1].equals("x") && board[4].equals("x") && board[7].equals("x")) {
-                recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
                 connectedFlag=true; return "1,4,7|x";
             } else if (board[2].equals("x") && board[5].equals("x") && board[8].equals("x")) {
-                recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
                 connectedFlag=true; return "2,5,8|x";
             } else if (board[2].equals("x") && board[4].equals("x") && board[6].equals("x")) {
-                recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
                 connectedFlag=true; return "2,4,6|x";
             } else if (board[6].equals("x") && board[7].equals("x") && board[8].equals("x")) {
-                recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", getPackageName()));
                 connectedFlag=true; return "6,7,8|x";
             }
             //check for o
             else if (board[0].equals("o") && board[1].equals("o") && board[2].equals("o")) {
-                recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
                 // The o branches mirror the x ones but use the owin drawable and tag the result
                 // with "0" rather than "o", so a caller splitting on the bar sees 0 for an o win.
                 connectedFlag=true;return "0,1,2|0";
             } else if (board[0].equals("o") && board[4].equals("o") && board[8].equals("o")) {
-                recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
                 connectedFlag=true;return "0,4,8|0";
             } else if (board[0].equals("o") && board[3].equals("o") && board[6].equals("o")) {
-                recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
                 connectedFlag=true;return "0,3,6|0";
             } else if (board[3].equals("o") && board[4].equals("o") && board[5].equals("o")) {
-                recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
                 connectedFlag=true;return "3,4,5|0";
             } else if (board[1].equals("o") && board[4].equals("o") && board[7].equals("o")) {
-                recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
                 connectedFlag=true;return "1,4,7|0";
             } else if (board[2].equals("o") && board[5].equals("o") && board[8].equals("o")) {
-                recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
                 connectedFlag=true;return "2,5,8|0";
             } else if (board[2].equals("o") && board[4].equals("o") && board[6].equals("o")) {
-                recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
                 connectedFlag=true;return "2,4,6|0";
             } else if (board[6].equals("o") && board[7].equals("o") && board[8].equals("o")) {
-                recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
-                recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
+                ((TextView) recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("owin", "drawable", getPackageName()));
                 connectedFlag=true;return "6,7,8|0";
             }
             else{
@@ -6592,7 +6592,7 @@ private void selectStation(int position,int displayIndex,
                     final View finalAlertLayout2 = alertLayout;
                     // Reuses the settings layout but makes its tbl_exit table visible; the other
                     // widgets keep their layout defaults and are not filled from the fields.
-                    answerTable = finalAlertLayout2.findViewById(R.id.tbl_exit);
+                    answerTable = (TableLayout) finalAlertLayout2.findViewById(R.id.tbl_exit);
                     answerTable.setVisibility(View.VISIBLE);
                     builder.setView(finalAlertLayout2)
                     .setPositiveButton("ok", (dialog, id) -> closeDialog(dialog,id))
@@ -6699,7 +6699,7 @@ private void selectStation(int position,int displayIndex,
 
         // Looks up the info_text view of the tapped cell through the recycler view; in the puzzle
         // branch its current text is the starting value of the cell.
-        TextView cellText = recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.info_text);
+        TextView cellText = (TextView) (recyclerView.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.info_text);
 
         String checkString = cellText.getText().toString();
         StringBuilder sb;
@@ -6749,7 +6749,7 @@ private void selectStation(int position,int displayIndex,
                             // Checked again here because the calls above can end the game; the
                             // computer's mark is painted only while play goes on.
                             if (connectedFlag == false) {
-                                TextView backText = recyclerView.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
+                                TextView backText = (TextView) (recyclerView.findViewHolderForAdapterPosition(move)).itemView.findViewById(R.id.info_text);
                                 // The asterisk in txt_1 or txt_2 marks whose turn it is; after the
                                 // computer plays x, the turn passes to O.
                                 if (nextLabel.equals("x")) {
@@ -7283,7 +7283,7 @@ private void selectStation(int position,int displayIndex,
                             // cell, which is then recorded in board before the grid is redrawn.
                             int move = computeMove(nextLabel);
                             board[move] = nextLabel;
-                            currView = recyclerView.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
+                            currView = (TextView) recyclerView.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
                             if (nextLabel.equals("x")) {
                                 // Looks up the drawable named after the mark ("x" or "o") at
                                 // runtime, so the cell image follows the mark text without a fixed
@@ -7347,12 +7347,12 @@ private void selectStation(int position,int displayIndex,
                     // cleared.
                     case "nbs":
                         for (int i = 0; i < cellTotal; i++) {
-                            currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 // An empty first cell (i == 0) matches neither rule, so backspace
                                 // does nothing on an empty board.
                                 if (currentTextView.getText().equals("") && i > 0) {
-                                    currentTextView = recyclerView.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
+                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
                                     break;
@@ -7360,7 +7360,7 @@ private void selectStation(int position,int displayIndex,
                                 // Reaching the last cell with no empty enabled cell before it
                                 // means the board is full, so the last cell is cleared instead.
                                 if (i == cellTotal - 1) {
-                                    currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
                                     break;
@@ -7378,7 +7378,7 @@ private void selectStation(int position,int displayIndex,
                         answer = loadWordGuessType().toUpperCase(Locale.US);
                         for (int i = 0; i < cellTotal; i++) {
 
-                            currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null)
                                 cellTexts[i] = currentTextView.getText().toString();
                         }
@@ -7495,7 +7495,7 @@ private void selectStation(int position,int displayIndex,
                         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
                             // A letter or digit key fills the first enabled empty cell, so input
                             // always goes to the current row in order.
-                            currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("")) {
                                     currentTextView.setText(keyText);
@@ -7514,16 +7514,16 @@ private void selectStation(int position,int displayIndex,
 
                     case "txtbsn":
                         for (int i = 0; i < cellTotal; i++) {
-                            currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("") && i > 0) {
-                                    currentTextView = recyclerView.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
+                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
                                     break;
                                 }
                                 if (i == cellTotal - 1) {
-                                    currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                                    currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                                     if (currentTextView.isEnabled())
                                         currentTextView.setText("");
                                     break;
@@ -7541,7 +7541,7 @@ private void selectStation(int position,int displayIndex,
                         answer = loadNumberGuessType().toUpperCase(Locale.US);
                         for (int i = 0; i < cellTotal; i++) {
 
-                            currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null)
                                 cellTexts[i] = currentTextView.getText().toString();
                         }
@@ -7631,7 +7631,7 @@ private void selectStation(int position,int displayIndex,
                         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
                             // Digit keys fill the first enabled empty cell, just as in the word
                             // game.
-                            currentTextView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                            currentTextView = (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                             if (currentTextView != null && currentTextView.isEnabled()) {
                                 if (currentTextView.getText().equals("")) {
                                     currentTextView.setText(keyText);
@@ -7766,12 +7766,12 @@ private void selectStation(int position,int displayIndex,
 		// never runs and durationRows is never used without a value.
 		try {
 			// Limits the picker to the digits 1 to 9 and starts it at 1.
-			NumberPicker picker = findViewById(R.id.numpick);
+			NumberPicker picker = (NumberPicker) findViewById(R.id.numpick);
 			picker.setMaxValue(9);
 			picker.setMinValue(1);
 			picker.setValue(1);
 
-			stationSpinner = findViewById(R.id.spn_station);
+			stationSpinner = (Spinner) findViewById(R.id.spn_station);
 			stationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> spinner, View container, int position, long id) {
@@ -7784,76 +7784,76 @@ private void selectStation(int position,int displayIndex,
 			});
 
 			resources = this.getResources();
-			table = findViewById(R.id.tbl_options);
+			table = (TableLayout) findViewById(R.id.tbl_options);
 			dataHolder = new SyncService();
 
 			// The same btn_code field is reused for each button, so once the wiring is done it
 			// only holds the last button assigned.
-			btn_code = findViewById(R.id.txt_go);
+			btn_code = (Button) findViewById(R.id.txt_go);
 			btn_code.setOnClickListener(this::start_chk);
 
-			btn_code = findViewById(R.id.txt_undo);
+			btn_code = (Button) findViewById(R.id.txt_undo);
 			btn_code.setOnClickListener(this::undo);
 
-			btn_code = findViewById(R.id.txt_check);
+			btn_code = (Button) findViewById(R.id.txt_check);
 			btn_code.setOnClickListener(this::check);
 
-			btn_code = findViewById(R.id.txt_reveal);
+			btn_code = (Button) findViewById(R.id.txt_reveal);
 			btn_code.setOnClickListener(this::reveal);
 
-			btn_code = findViewById(R.id.txt_hidecounts);
+			btn_code = (Button) findViewById(R.id.txt_hidecounts);
 			btn_code.setOnClickListener(this::hidecounts);
 
-			btn_code = findViewById(R.id.txt_hint);
+			btn_code = (Button) findViewById(R.id.txt_hint);
 			btn_code.setOnClickListener(this::hintclue);
 
-			btn_code = findViewById(R.id.txt_upload);
+			btn_code = (Button) findViewById(R.id.txt_upload);
 			btn_code.setOnClickListener(this::retrieve);
 
-			progressBar = findViewById(R.id.progressBar1);
+			progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
 			connectivityManager = (ConnectivityManager)
 					this.getSystemService(Context.CONNECTIVITY_SERVICE);
-			recyclerView = findViewById(R.id.rvNumbers);
-			bufferImage = findViewById(R.id.img_view_vw);
-			imageView = findViewById(R.id.img_view_vw1);
-			elapsedText = findViewById(R.id.txt_elasped);
-			remainingText = findViewById(R.id.txt_total);
+			recyclerView = (RecyclerView) findViewById(R.id.rvNumbers);
+			bufferImage = (ImageView) findViewById(R.id.img_view_vw);
+			imageView = (ImageView) findViewById(R.id.img_view_vw1);
+			elapsedText = (TextView) findViewById(R.id.txt_elasped);
+			remainingText = (TextView) findViewById(R.id.txt_total);
 
-			btn_code = findViewById(R.id.btn_go);
+			btn_code = (Button) findViewById(R.id.btn_go);
 			btn_code.setOnClickListener(v -> onAnimateClick(v));
 
-			btn_code = findViewById(R.id.btn_prevf);
+			btn_code = (Button) findViewById(R.id.btn_prevf);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_nextf);
+			btn_code = (Button) findViewById(R.id.btn_nextf);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_save1);
+			btn_code = (Button) findViewById(R.id.btn_save1);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_get_allfiles);
+			btn_code = (Button) findViewById(R.id.btn_get_allfiles);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_hide);
+			btn_code = (Button) findViewById(R.id.btn_hide);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_settings);
+			btn_code = (Button) findViewById(R.id.btn_settings);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_play);
+			btn_code = (Button) findViewById(R.id.btn_play);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_stop);
+			btn_code = (Button) findViewById(R.id.btn_stop);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_previous);
+			btn_code = (Button) findViewById(R.id.btn_previous);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			btn_code = findViewById(R.id.btn_next);
+			btn_code = (Button) findViewById(R.id.btn_next);
 			btn_code.setOnClickListener(v -> btn_option(v));
 
-			seekBar = findViewById(R.id.seekBar);
+			seekBar = (SeekBar) findViewById(R.id.seekBar);
 			seekBar.setOnSeekBarChangeListener(this);
 
 			// Example: a stored value of "2500" gives 2500L, a value of "abc" falls back to 1000L,
@@ -7889,12 +7889,12 @@ private void selectStation(int position,int displayIndex,
 			// A single detector is created here and handed to every touch on the surface, so
 			// double and single taps go to GestureListener.
 			GestureDetectorCompat detector = new GestureDetectorCompat(this, new GestureListener());
-			surfaceView = findViewById(R.id.surfView);
+			surfaceView = (SurfaceView) findViewById(R.id.surfView);
 			surfaceHolder = surfaceView.getHolder();
 			surfaceHolder.addCallback(this);
 			surfaceView.setOnTouchListener((v, event) -> handleTouch(detector, v, event));
 
-			refreshLayout = findViewById(R.id.swipeRefresh);
+			refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
 			refreshLayout.setColorSchemeResources(
 					android.R.color.holo_green_light,
 					android.R.color.holo_blue_bright,
@@ -7903,7 +7903,7 @@ private void selectStation(int position,int displayIndex,
 
 			refreshLayout.setOnRefreshListener(() -> refreshGames());
 
-			scrollView = findViewById(R.id.vscroll);
+			scrollView = (NestedScrollView) findViewById(R.id.vscroll);
 
 			// The callback tells the refresh layout whether its child can still scroll up, which
 			// decides when a pull down starts a refresh.
@@ -8231,7 +8231,7 @@ private void selectStation(int position,int displayIndex,
 				int last = size - 1;
 				// entries are stored as "position=value"
 				String[] parts = ((String) foundItems.get(last)).split("=");
-				currentCell = recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(parts[0])).itemView
+				currentCell = (TextView) recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(parts[0])).itemView
 						.findViewById(R.id.info_text);
 				if (parts.length > 1) {
 					// Example: "12=5" puts "5" into the cell, while "12=99" puts an empty string
