@@ -9,16 +9,16 @@ import java.util.concurrent.Executor;
  * Factory that builds a k11 from ten providers, reading every provider again on each call to b().
  */
 public final class l11 implements nv3 {
-    private final bw3 i51Provider;
-    private final bw3 contextProvider;
-    private final bw3 kp2Provider;
-    private final bw3 viewProvider;
-    private final bw3 lq0Provider;
-    private final bw3 j31Provider;
-    private final bw3 xj1Provider;
-    private final bw3 jf1Provider;
-    private final bw3 hv3Provider;
-    private final bw3 executorProvider;
+    private final bw3 a;
+    private final bw3 b;
+    private final bw3 c;
+    private final bw3 d;
+    private final bw3 e;
+    private final bw3 f;
+    private final bw3 g;
+    private final bw3 h;
+    private final bw3 i;
+    private final bw3 j;
 
 
     /**
@@ -34,18 +34,18 @@ public final class l11 implements nv3 {
 
     @Override
     public final k11 b() {
-        k31 k31Value = ((i51) this.i51Provider).b();
-        Context context = (Context) this.contextProvider.b();
-        kp2 kp2Value = ((s11) this.kp2Provider).a();
-        View view = ((r11) this.viewProvider).a();
-        lq0 lq0Value = ((d21) this.lq0Provider).a();
-        j31 j31Value = ((t11) this.j31Provider).a();
-        xj1 xj1Value = ((vh1) this.xj1Provider).a();
-        jf1 jf1Value = (jf1) this.jf1Provider.b();
+        k31 k31Value = ((i51) this.a).b();
+        Context context = (Context) this.b.b();
+        kp2 kp2Value = ((s11) this.c).a();
+        View view = ((r11) this.d).a();
+        lq0 lq0Value = ((d21) this.e).a();
+        j31 j31Value = ((t11) this.f).a();
+        xj1 xj1Value = ((vh1) this.g).a();
+        jf1 jf1Value = (jf1) this.h.b();
         // This dependency is passed on wrapped by mv3.a rather than read now, unlike the other
         // nine.
-        hv3 hv3Value = mv3.a(this.hv3Provider);
-        Executor executor = (Executor) this.executorProvider.b();
+        hv3 hv3Value = mv3.a(this.i);
+        Executor executor = (Executor) this.j.b();
         return new k11(k31Value, context, kp2Value,
                 view, lq0Value, j31Value, xj1Value,
                 jf1Value, hv3Value, executor);
@@ -59,15 +59,15 @@ public final class l11 implements nv3 {
                bw3 lq0Provider, bw3 j31Provider,
                bw3 xj1Provider, bw3 jf1Provider,
                bw3 hv3Provider, bw3 executorProvider) {
-        this.i51Provider = i51Provider;
-        this.contextProvider = contextProvider;
-        this.kp2Provider = kp2Provider;
-        this.viewProvider = viewProvider;
-        this.lq0Provider = lq0Provider;
-        this.j31Provider = j31Provider;
-        this.xj1Provider = xj1Provider;
-        this.jf1Provider = jf1Provider;
-        this.hv3Provider = hv3Provider;
-        this.executorProvider = executorProvider;
+        this.a = i51Provider;
+        this.b = contextProvider;
+        this.c = kp2Provider;
+        this.d = viewProvider;
+        this.e = lq0Provider;
+        this.f = j31Provider;
+        this.g = xj1Provider;
+        this.h = jf1Provider;
+        this.i = hv3Provider;
+        this.j = executorProvider;
     }
 }

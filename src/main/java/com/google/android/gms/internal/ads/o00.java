@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.RemoteException;
 
 public final class o00 {
-    private final Context context;
+    private final Context a;
 
     public o00(Context context) {
-        this.context = context;
+        this.a = context;
     }
 
     /**
@@ -16,7 +16,7 @@ public final class o00 {
      */
     public final void a(he0 listener) {
         try {
-            ((p00) jk0.b(this.context, "com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy", n00.a)).O2(listener);
+            ((p00) jk0.b(this.a, "com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy", n00.a)).O2(listener);
         } catch (ik0 e) {
             fk0.g("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy:".concat(String.valueOf(e.getMessage())));
         } catch (RemoteException e) {
